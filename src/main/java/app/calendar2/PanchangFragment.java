@@ -1,0 +1,143 @@
+package app.calendar2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.c0_2;
+import androidx.fragment.app.j0_2;
+import androidx.fragment.app.n_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.prokerala.telugucalendar.R;
+
+import app.calendar.ui.PanchangDailyFragment;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+/**
+ * One page per day from 1 January 2020 to 31 December 2022. The date given in the arguments sets
+ * the starting page, or the current date when none is given.
+ */
+public class PanchangFragment extends n_2 {
+
+    public static GregorianCalendar selectedDate, today;
+
+    public static int dayCount, todayIndex;
+
+    public PanchangFragment() {
+        selectedDate = (GregorianCalendar) GregorianCalendar.getInstance();
+        selectedDate.get(Calendar.YEAR);
+        selectedDate.get(Calendar.MONTH);
+        today = (GregorianCalendar) selectedDate.clone();
+    }
+
+    @Override
+    public View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View mView = inflater.inflate(R.layout.fragment_panchang, container, false);
+
+        g().setTitle(R.string.panchang_action_title);
+
+        dayCount = 0;
+        todayIndex = 1;
+
+        int year = 0, month = 0, date = 0;
+        Bundle bundleReceive = this.h;
+        if (bundleReceive != null) {
+            year = bundleReceive.getInt("panchangYear", 0);
+            month = bundleReceive.getInt("panchangMonth", 0);
+            date = bundleReceive.getInt("panchangDate", 0);
+        }
+
+        System.out.println("DATE: p " + year + "/" + month + "/" + date);
+        GregorianCalendar calendar;
+        // Arguments count only when both date and year are nonzero. Month is not tested because
+        // January is 0.
+        if (date != 0 && year != 0) {
+            selectedDate = new GregorianCalendar(year, month, date);
+            calendar = selectedDate;
+            year = selectedDate.get(Calendar.YEAR);
+            month = selectedDate.get(Calendar.MONTH);
+            // today is moved to the chosen date so the adapter's day offsets count from it.
+            today = (GregorianCalendar) selectedDate.clone();
+        } else {
+            calendar = (GregorianCalendar) GregorianCalendar.getInstance();
+        }
+
+        int todayf = calendar.get(Calendar.DAY_OF_YEAR);
+        int daysinyear = 0;
+
+        // One page per day of 2020-2022; the days of earlier years offset the start page
+        for (int i = 2020; i <= 2022; i++) {
+            GregorianCalendar gc = new GregorianCalendar(i, Calendar.FEBRUARY, 1);
+            // A February ending on the 29th marks a leap year. 2020 gives 366, so dayCount ends at
+            // 366 + 365 + 365 = 1096.
+            daysinyear = gc.getActualMaximum(Calendar.DAY_OF_MONTH) == 29 ? 366 : 365;
+            dayCount = dayCount + daysinyear;
+            if (i < calendar.get(Calendar.YEAR)) {
+                todayf = todayf + daysinyear;
+            }
+        }
+        // DAY_OF_YEAR starts at 1, so 1 January 2020 is page 1, and 1 March 2021 is page 60 + 366
+        // = 426.
+        todayIndex = todayf;
+
+        ViewPager pager = (ViewPager) mView.findViewById(R.id.panchangDailyPager);
+
+        // Set limit to number of views above and below current view to be 1
+        pager.setOffscreenPageLimit(1);
+
+        // Connect pager to adapter
+        PanchangPagerAdapter adapter = new PanchangPagerAdapter(t);
+        pager.setAdapter(adapter);
+
+        System.out.println("DATE: d2 " + todayf);
+
+        pager.w(todayf, true);
+        return mView;
+    }
+
+    public static class PanchangPagerAdapter extends j0_2 {
+
+
+        public PanchangPagerAdapter(c0_2 fm) {
+            super(fm, 1);
+        }
+
+        @Override
+        public n_2 f(int position) {
+            Bundle bundle = new Bundle();
+            n_2 fragment = new PanchangDailyFragment();
+
+            // Page position lies position - todayIndex days from the chosen date. With todayIndex
+            // 426, page 427 is 2 March 2021. Equal values leave the date as it is.
+            if (todayIndex < position) {
+                today.add(Calendar.DATE, (int) (position - todayIndex));
+            } else if (todayIndex > position) {
+                today.add(Calendar.DATE, (int) (position - todayIndex));
+            }
+            int year = today.get(Calendar.YEAR);
+            int month = today.get(Calendar.MONTH);
+            int date = today.get(Calendar.DATE);
+
+
+            // Reset after every read so the next offset again counts from selectedDate.
+            today = (GregorianCalendar) selectedDate.clone();
+
+            bundle.putInt("panchangYear", year);
+            bundle.putInt("panchangMonth", month);
+            bundle.putInt("panchangDate", date);
+            fragment.b0(bundle);
+            return fragment;
+        }
+
+        @Override
+        public int c() {
+            return dayCount;
+        }
+
+    }
+}

@@ -1,0 +1,207 @@
+package app.calendar2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.c0_2;
+import androidx.fragment.app.j0_2;
+import androidx.fragment.app.n_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.prokerala.telugucalendar.R;
+
+import app.calendar.ResourceLookup;
+import app.calendar.ui.RahuListFragment;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+/**
+ * One page per month from January 2020 to December 2022, with a month and year header kept in step
+ * with the pager.
+ */
+public class RahuKaalFragment extends n_2 {
+    public ViewPager pager;
+
+    /**
+     * Static, so every instance, the adapter and updateMonth share these. Each new fragment
+     * overwrites them with the current date.
+     */
+    public static GregorianCalendar today, shownMonth;
+
+    public static int currentMonth, currentYear, monthIndex, pageCount;
+
+    public RahuKaalFragment() {
+        today = (GregorianCalendar) GregorianCalendar.getInstance();
+        currentYear = today.get(Calendar.YEAR);
+        currentMonth = today.get(Calendar.MONTH);
+        shownMonth = (GregorianCalendar) today.clone();
+    }
+
+    @Override
+    public View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View mView = inflater.inflate(R.layout.fragment_rahu, container, false);
+
+        g().setTitle(R.string.rahukaal_action_title);
+
+        // Three years of 12 months: page 0 is January 2020 and page 35 is December 2022.
+        pageCount = 36;
+
+        pager = (ViewPager) mView.findViewById(R.id.timingListPager);
+
+        // Set limit to number of views above and below current view to be 1
+        pager.setOffscreenPageLimit(1);
+
+        // Connect pager to adapter
+        RahuKaalPagerAdapter adapter = new RahuKaalPagerAdapter(t, this);
+        pager.setAdapter(adapter);
+
+        // Step shownMonth one month back and forward, ending on the current month again
+        shownMonth.add(Calendar.MONTH, -1);
+
+        int monthAdd = shownMonth.get(Calendar.MONTH);
+        shownMonth.add(Calendar.MONTH, 2);
+        int monthAdd2 = shownMonth.get(Calendar.MONTH);
+        shownMonth.add(Calendar.MONTH, -1);
+
+        // Pages start at January 2020, one page per month
+        monthIndex = (currentYear - 2020) * 12 + currentMonth;
+        // May 2021 (MONTH 4) gives (2021 - 2020) * 12 + 4 = 16.
+        pager.setCurrentItem(monthIndex);
+
+        TextView tvMonth = (TextView) mView.findViewById(R.id.tvMonth);
+        // The resource name uses the 0-based month, month_0 for January up to month_11 for
+        // December.
+        tvMonth.setText(w().getIdentifier("month_" + currentMonth, "string", "com.prokerala.telugucalendar"));
+        TextView tvYear = (TextView) mView.findViewById(R.id.tvYear);
+        tvYear.setText("" + currentYear);
+
+        final Button previousMonthButton = (Button) mView.findViewById(R.id.btnCalendarPreviousMonth);
+        previousMonthButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                updateMonth(RahuKaalFragment.this, pager.getCurrentItem() - 1);
+                pager.w(pager.getCurrentItem() - 1, true);
+            }
+        });
+
+        final Button nextMonthButton = (Button) mView.findViewById(R.id.btnCalendarNextMonth);
+        nextMonthButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                updateMonth(RahuKaalFragment.this, pager.getCurrentItem() + 1);
+                pager.w(pager.getCurrentItem() + 1, true);
+            }
+        });
+
+        // Keep the header in sync with the selected page.
+        ViewPager.h_2 pageChangeListener = new ViewPager.h_2() {
+            @Override
+            public void b(int i, float v, int i1) {
+            }
+
+            @Override
+            public void a(int i) {
+                updateMonth(RahuKaalFragment.this, i);
+            }
+
+            @Override
+            public void c(int i) {
+
+            }
+        };
+        pager.b(pageChangeListener);
+        return mView;
+    }
+
+    /**
+     * Refreshes the month and year header and the arrows for page i. The arrow clicks and the page
+     * listener both call it. Repeated calls for one page agree because shownMonth is reset before
+     * the views are touched.
+     */
+    public static void updateMonth(RahuKaalFragment calendar, int i) {
+        // Find the month shown on page i, then reset the shared calendar
+        shownMonth.add(Calendar.MONTH, i - monthIndex);
+        int monthAdd = shownMonth.get(Calendar.MONTH);
+        int yearAdd = shownMonth.get(Calendar.YEAR);
+        GregorianCalendar adjacent = (GregorianCalendar) shownMonth.clone();
+        adjacent.add(Calendar.MONTH, -1);
+        int monthAdd1 = adjacent.get(Calendar.MONTH);
+        adjacent.add(Calendar.MONTH, 2);
+        int monthAdd2 = adjacent.get(Calendar.MONTH);
+        // Each offset counts from today, never from the previous call.
+        shownMonth = (GregorianCalendar) today.clone();
+
+        TextView tvMonth = (TextView) calendar.G.findViewById(R.id.tvMonth);
+        TextView tvYear = (TextView) calendar.G.findViewById(R.id.tvYear);
+        tvMonth.setText(ResourceLookup.getIdentifier("month_", monthAdd, calendar.w(), "string",
+                "com.prokerala.telugucalendar"));
+        tvYear.setText("" + yearAdd);
+
+        Button nextMonthButton = (Button) calendar.G.findViewById(R.id.btnCalendarNextMonth);
+        Button previousMonthButton = (Button) calendar.G.findViewById(R.id.btnCalendarPreviousMonth);
+
+        // There is no previous arrow on January 2020 and no next arrow on December 2022.
+        if (i == 0) {
+            previousMonthButton.setVisibility(View.INVISIBLE);
+        } else {
+            previousMonthButton.setVisibility(View.VISIBLE);
+        }
+
+        if (i == (pageCount - 1)) {
+            nextMonthButton.setVisibility(View.INVISIBLE);
+        } else {
+            nextMonthButton.setVisibility(View.VISIBLE);
+        }
+
+
+    }
+
+
+    public class RahuKaalPagerAdapter extends j0_2 {
+
+        public RahuKaalPagerAdapter(c0_2 fm, RahuKaalFragment details) {
+            super(fm, 1);
+        }
+
+        @Override
+        public n_2 f(int position) {
+            Bundle bundle = new Bundle();
+            n_2 fragment = new RahuListFragment();
+
+            // Update arguments
+            // Find month and year of the page being instantiated
+            shownMonth.add(Calendar.MONTH, position - monthIndex);
+            // Calendar.add carries into the year. From May 2021 (index 16), page 20 is September
+            // 2021 and page 8 is September 2020. A 31st becomes the last day of a shorter month,
+            // so the month read back stays right.
+            int monthAdd = shownMonth.get(Calendar.MONTH);
+
+            //Find selected month, year from currently selected page
+
+            int selectedMonth = monthAdd;
+            int selectedYear = shownMonth.get(Calendar.YEAR);
+
+            //Reset shownMonth variable
+            shownMonth = (GregorianCalendar) today.clone();
+
+            bundle.putInt("elementMonth", selectedMonth);
+            bundle.putInt("elementYear", selectedYear);
+            fragment.b0(bundle);
+            return fragment;
+        }
+
+        @Override
+        public int c() {
+            return pageCount;
+        }
+
+    }
+}
