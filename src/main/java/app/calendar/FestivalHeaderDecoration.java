@@ -20,7 +20,7 @@ import app.calendar.ui.MuhuratSectionCallback;
 /**
  * Festival Header Decoration
  */
-public class FestivalHeaderDecoration extends RecyclerView.k_2 {
+public class FestivalHeaderDecoration extends RecyclerView.ItemDecoration {
 
 	public final int headerOffset;
 	public final boolean stickyHeader;
@@ -43,15 +43,15 @@ public class FestivalHeaderDecoration extends RecyclerView.k_2 {
 	}
 
 	@Override
-	public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.w_2 state) {
+	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 		// Both this and the drawing code cast sectionCallback, so it must be a
 		// MuhuratSectionCallback or a ClassCastException follows.
-		int pos = ((RecyclerView.m_2) view.getLayoutParams()).a();
+		int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
 		outRect.set(0,0,0,0);
-		RecyclerView.z_2 viewHolder = RecyclerView.K(view);
+		RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
 		int position = -1;
 		if (viewHolder != null) {
-			position = viewHolder.e();
+			position = viewHolder.getAdapterPosition();
 		}
 
 		// Only the first item of a month gets the header gap above it.
@@ -61,9 +61,9 @@ public class FestivalHeaderDecoration extends RecyclerView.k_2 {
 	}
 
 	@Override
-	public void f(Canvas c, RecyclerView parent, RecyclerView.w_2 state) {
+	public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
-		if (parent.getItemAnimator() == null || !parent.getItemAnimator().g()) {
+		if (parent.getItemAnimator() == null || !parent.getItemAnimator().isRunning()) {
 			// The header is inflated without attaching it to the RecyclerView, so it is measured
 			// and laid out by hand once and reused for every header drawn.
 			if (headerView == null) {
@@ -78,16 +78,16 @@ public class FestivalHeaderDecoration extends RecyclerView.k_2 {
 					currentName;
 			for (int i = 0, childCount = parent.getChildCount(); i < childCount; i++) {
 				View child = parent.getChildAt(i);
-				RecyclerView.z_2 viewHolder = RecyclerView.K(child);
+				RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(child);
 				int position = -1;
 				if (viewHolder  != null) {
-					position = viewHolder.e();
+					position = viewHolder.getAdapterPosition();
 				}
 				if (position != -1) {
 					// Header key from the item's month, zero-based
 					MuhuratSectionCallback callback = (MuhuratSectionCallback) sectionCallback;
 					// The month part of "yyyy-MM-dd" made zero-based: "03" gives the key month_2.
-					currentName = "month_" + (Integer.parseInt(((Muhurat) callback.items.get(position)).getDate().split("-")[1]) - 1);
+					currentName = "month_" + (Integer.parseInt(((Muhurat) callback.muhurats.get(position)).getDate().split("-")[1]) - 1);
 					// The text is set before the draw check, so a drawn header always shows this
 					// child's month.
 					headerText.setText(context.getResources().getIdentifier(currentName, "string", "com.prokerala.telugucalendar"));
@@ -134,5 +134,6 @@ public class FestivalHeaderDecoration extends RecyclerView.k_2 {
 	}
 
 	public interface SectionCallback {
+		boolean isMonthStart(int position);
 	}
 }

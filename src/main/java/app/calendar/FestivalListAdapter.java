@@ -20,7 +20,7 @@ import java.util.Locale;
  * Lists festival rows, each a list of strings indexed by the column order noted in the binding
  * code.
  */
-public class FestivalListAdapter extends RecyclerView.d_2 {
+public class FestivalListAdapter extends RecyclerView.Adapter {
 
 	public ArrayList<ArrayList<String>> rows;
 	public int layoutRes;
@@ -37,7 +37,7 @@ public class FestivalListAdapter extends RecyclerView.d_2 {
 	}
 
 	@Override
-	public RecyclerView.z_2 e(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View root = LayoutInflater
 				.from(parent.getContext())
 				.inflate(layoutRes, parent, false);
@@ -45,7 +45,7 @@ public class FestivalListAdapter extends RecyclerView.d_2 {
 	}
 
 	@Override
-	public void d(RecyclerView.z_2 viewHolder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		FestivalViewHolder holder = (FestivalViewHolder) viewHolder;
 
 		ArrayList<String> festival = rows.get(position);
@@ -71,15 +71,15 @@ public class FestivalListAdapter extends RecyclerView.d_2 {
 		}
 		holder.day.setText(ResourceLookup.lookupId("vasara_", dayOfWeek, this.resources, "string", "com.prokerala.telugucalendar"));
 
-		holder.a.setBackgroundColor(this.resources.getColor(R.color.colorCalendarDateDefaultOpaque));
+		holder.itemView.setBackgroundColor(this.resources.getColor(R.color.colorCalendarDateDefaultOpaque));
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return rows.size();
 	}
 
-	public static class FestivalViewHolder extends RecyclerView.z_2 {
+	public static class FestivalViewHolder extends RecyclerView.ViewHolder {
 		public TextView title, date, day;
 
 		public FestivalViewHolder(View itemView) {

@@ -60,12 +60,12 @@ public class MonthAdapter extends BaseAdapter {
 		dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 		todayKey = dateFormat.format(today.getTime());
 		this.host = host;
-		float density = this.host.w().getDisplayMetrics().density;
+		float density = this.host.getResources().getDisplayMetrics().density;
 		// Setting month to the first day
 		displayMonth.set(GregorianCalendar.DATE, 1);
 		weekCells = new ArrayList<>();
 		DisplayMetrics mDisplayMetrics = new DisplayMetrics();
-		this.host.g().getWindowManager().getDefaultDisplay()
+		this.host.getActivity().getWindowManager().getDefaultDisplay()
 				.getMetrics(mDisplayMetrics);
 		// Integer division: a 1080 px wide screen gives 154 px cells.
 		cellSize = mDisplayMetrics.widthPixels / 7;
@@ -124,7 +124,7 @@ public class MonthAdapter extends BaseAdapter {
 		View row = convertView;
 
 		if (row == null) {
-			LayoutInflater inflater = host.g().getLayoutInflater();
+			LayoutInflater inflater = host.getActivity().getLayoutInflater();
 			row = inflater.inflate(R.layout.calendar_item, null);
 		}
 
@@ -154,7 +154,7 @@ public class MonthAdapter extends BaseAdapter {
 			}
 		}
 
-		Resources res = host.w();
+		Resources res = host.getResources();
 
 		// Runs after the colour choice so today's white text wins over grey, red or black.
 		if (dayStrings.get(position).equals(todayKey)) {
@@ -185,9 +185,9 @@ public class MonthAdapter extends BaseAdapter {
 						// "f_" plus the id.
 						if (festival.getId() == 179 || festival.getId() == 180) {
 							Drawable img = host
-									.w()
+									.getResources()
 									.getDrawable(
-											host.w()
+											host.getResources()
 													.getIdentifier(
 															"f_"
 																	+ festival
@@ -195,9 +195,9 @@ public class MonthAdapter extends BaseAdapter {
 															"drawable",
 															"com.prokerala.telugucalendar"));
 							ImageView circle = new ImageView(
-									host.j());
+									host.getContext());
 							int width = (int) host
-									.w()
+									.getResources()
 									.getDimension(
 											R.dimen.calendar_festival_icon_width);
 							circle.setLayoutParams(new ViewGroup.LayoutParams(

@@ -20,7 +20,7 @@ import java.util.GregorianCalendar;
  * Muhurat Adapter Class
  */
 
-public class MuhuratAdapter extends RecyclerView.d_2 {
+public class MuhuratAdapter extends RecyclerView.Adapter {
 	public ArrayList<Muhurat> items;
 	public int layoutRes;
 	public Context context;
@@ -32,14 +32,14 @@ public class MuhuratAdapter extends RecyclerView.d_2 {
 	}
 
 	@Override
-	public RecyclerView.z_2 e(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View itemView = LayoutInflater.from(parent.getContext())
 				.inflate(this.layoutRes, parent, false);
 		return new MuhuratViewHolder(itemView);
 	}
 
 	@Override
-	public void d(RecyclerView.z_2 viewHolder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		MuhuratViewHolder holder = (MuhuratViewHolder) viewHolder;
 		Muhurat item = this.items.get(position);
 		// The date must be "yyyy-MM-dd", or the index and parse below throw.
@@ -55,16 +55,16 @@ public class MuhuratAdapter extends RecyclerView.d_2 {
 		holder.timing.setText(item.getTiming());
 		// A nakshatra value with no matching "nakshatra_" string yields id 0, and setText throws.
 		holder.nakshatra.setText(r.getIdentifier("nakshatra_" + item.getNakshatra(), "string", "com.prokerala.telugucalendar"));
-		holder.a.setBackgroundColor(r.getColor(R.color.colorCalendarDateDefaultOpaque));
+		holder.itemView.setBackgroundColor(r.getColor(R.color.colorCalendarDateDefaultOpaque));
 	}
 
 	@Override
-	public int a()
+	public int getItemCount()
 	{
 		return items.size();
 	}
 
-	public static class MuhuratViewHolder extends RecyclerView.z_2 {
+	public static class MuhuratViewHolder extends RecyclerView.ViewHolder {
 		public TextView timing, date, nakshatra;
 
 		public MuhuratViewHolder(View itemView) {

@@ -19,7 +19,7 @@ import java.util.GregorianCalendar;
  * Rahu Adapter Class
  */
 
-public class RahuAdapter extends RecyclerView.d_2 {
+public class RahuAdapter extends RecyclerView.Adapter {
 	public Rahu[] items;
 	public int layoutRes;
 	public Context context;
@@ -31,14 +31,14 @@ public class RahuAdapter extends RecyclerView.d_2 {
 	}
 
 	@Override
-	public RecyclerView.z_2 e(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View itemView = LayoutInflater.from(parent.getContext())
 				.inflate(this.layoutRes, parent, false);
 		return new RahuViewHolder(itemView);
 	}
 
 	@Override
-	public void d(RecyclerView.z_2 viewHolder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		RahuViewHolder holder = (RahuViewHolder) viewHolder;
 		Rahu item = this.items[position];
 		String[] date = item.getDate().split("-");
@@ -52,11 +52,11 @@ public class RahuAdapter extends RecyclerView.d_2 {
 		CharSequence endTime = formatTime(item.getEndTime(), "hh:mm a");
 		holder.startTime.setText(startTime);
 		holder.endTime.setText(endTime);
-		holder.a.setBackgroundColor(context.getResources().getColor(R.color.colorCalendarDateDefaultOpaque));
+		holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.colorCalendarDateDefaultOpaque));
 	}
 
 	@Override
-	public int a()
+	public int getItemCount()
 	{
 		return items.length;
 	}
@@ -85,7 +85,7 @@ public class RahuAdapter extends RecyclerView.d_2 {
 		return DateFormat.format(format, startTime);
 	}
 
-	public static class RahuViewHolder extends RecyclerView.z_2 {
+	public static class RahuViewHolder extends RecyclerView.ViewHolder {
 		public TextView date,
 				startTime,
 				endTime;

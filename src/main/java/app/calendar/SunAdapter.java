@@ -19,7 +19,7 @@ import java.util.GregorianCalendar;
  * Sun Adapter Class
  */
 
-public class SunAdapter extends RecyclerView.d_2 {
+public class SunAdapter extends RecyclerView.Adapter {
 	public Sun[] items;
 	public int layoutRes;
 	public Context context;
@@ -31,14 +31,14 @@ public class SunAdapter extends RecyclerView.d_2 {
 	}
 
 	@Override
-	public RecyclerView.z_2 e(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View itemView = LayoutInflater.from(parent.getContext())
 				.inflate(this.layoutRes, parent, false);
 		return new SunAdapter.SunViewHolder(itemView);
 	}
 
 	@Override
-	public void d(RecyclerView.z_2 viewHolder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		SunAdapter.SunViewHolder holder = (SunAdapter.SunViewHolder) viewHolder;
 		Sun item = this.items[position];
 		String[] date = item.getDate().split("-");
@@ -53,11 +53,11 @@ public class SunAdapter extends RecyclerView.d_2 {
 		CharSequence sunset = formatTime(item.getSunset(), "hh:mm a");
 		holder.sunrise.setText(sunrise);
 		holder.sunset.setText(sunset);
-		holder.a.setBackgroundColor(context.getResources().getColor(R.color.colorCalendarDateDefaultOpaque));
+		holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.colorCalendarDateDefaultOpaque));
 	}
 
 	@Override
-	public int a()
+	public int getItemCount()
 	{
 		return items.length;
 	}
@@ -86,7 +86,7 @@ public class SunAdapter extends RecyclerView.d_2 {
 		return DateFormat.format(format, startTime);
 	}
 
-	public static class SunViewHolder extends RecyclerView.z_2 {
+	public static class SunViewHolder extends RecyclerView.ViewHolder {
 		public TextView date,
 				sunrise,
 				sunset;

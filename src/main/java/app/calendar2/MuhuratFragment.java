@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.j0_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.prokerala.telugucalendar.R;
@@ -23,7 +23,7 @@ import java.util.GregorianCalendar;
  * Shows one page per year, 2020 to 2022, with arrow buttons and a year header kept in step with
  * the pager.
  */
-public class MuhuratFragment extends n_2 {
+public class MuhuratFragment extends Fragment {
     public ViewPager pager;
 
     /**
@@ -42,11 +42,11 @@ public class MuhuratFragment extends n_2 {
     }
 
     @Override
-    public View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View mView = inflater.inflate(R.layout.fragment_muhurat, container, false);
 
-        g().setTitle(R.string.muhurat_action_title);
+        getActivity().setTitle(R.string.muhurat_action_title);
 
         // Three pages: page 0 is 2020, page 1 is 2021 and page 2 is 2022.
         pageCount = 2 + 1;//0, 1, 2
@@ -57,7 +57,7 @@ public class MuhuratFragment extends n_2 {
         pager.setOffscreenPageLimit(1);
 
         // Connect pager to adapter
-        MuhuratPagerAdapter adapter = new MuhuratPagerAdapter(t, this);
+        MuhuratPagerAdapter adapter = new MuhuratPagerAdapter(getChildFragmentManager(), this);
         pager.setAdapter(adapter);
 
         // Step shownDate one year back and forward, ending on the current year again
@@ -82,7 +82,7 @@ public class MuhuratFragment extends n_2 {
             @Override
             public void onClick(View v) {
                 updateYear(MuhuratFragment.this, pager.getCurrentItem() - 1);
-                pager.w(pager.getCurrentItem() - 1, true);
+                pager.setCurrentItem(pager.getCurrentItem() - 1, true);
             }
         });
 
@@ -92,27 +92,27 @@ public class MuhuratFragment extends n_2 {
             @Override
             public void onClick(View v) {
                 updateYear(MuhuratFragment.this, pager.getCurrentItem() + 1);
-                pager.w(pager.getCurrentItem() + 1, true);
+                pager.setCurrentItem(pager.getCurrentItem() + 1, true);
             }
         });
 
         // Keep the header in sync with the selected page.
-        ViewPager.h_2 pageChangeListener = new ViewPager.h_2() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
                 updateYear(MuhuratFragment.this, i);
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         };
-        pager.b(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
 
         // Same arrow rule as updateYear: there is no previous arrow on the first page and no next
         // arrow on the last.
@@ -148,11 +148,11 @@ public class MuhuratFragment extends n_2 {
         // from today and never adds up across calls.
         shownDate = (GregorianCalendar) today.clone();
 
-        TextView tvYear = (TextView) calendar.G.findViewById(R.id.tvYear);
+        TextView tvYear = (TextView) calendar.getView().findViewById(R.id.tvYear);
         tvYear.setText("" + yearAdd);
 
-        Button nextMonthButton = (Button) calendar.G.findViewById(R.id.btnCalendarNextMonth);
-        Button previousMonthButton = (Button) calendar.G.findViewById(R.id.btnCalendarPreviousMonth);
+        Button nextMonthButton = (Button) calendar.getView().findViewById(R.id.btnCalendarNextMonth);
+        Button previousMonthButton = (Button) calendar.getView().findViewById(R.id.btnCalendarPreviousMonth);
 
         if (i == 0) {
             previousMonthButton.setVisibility(View.INVISIBLE);
@@ -170,16 +170,16 @@ public class MuhuratFragment extends n_2 {
     }
 
 
-    public class MuhuratPagerAdapter extends j0_2 {
+    public class MuhuratPagerAdapter extends FragmentPagerAdapter {
 
-        public MuhuratPagerAdapter(c0_2 fm, MuhuratFragment details) {
+        public MuhuratPagerAdapter(FragmentManager fm, MuhuratFragment details) {
             super(fm, 1);
         }
 
         @Override
-        public n_2 f(int position) {
+        public Fragment getItem(int position) {
             Bundle bundle = new Bundle();
-            n_2 fragment = new MuhuratListFragment();
+            Fragment fragment = new MuhuratListFragment();
 
             // Update arguments
             // Find month and year of the page being instantiated
@@ -198,12 +198,12 @@ public class MuhuratFragment extends n_2 {
 
             bundle.putInt("muhuratMonth", selectedMonth);
             bundle.putInt("muhuratYear", selectedYear);
-            fragment.b0(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return pageCount;
         }
 

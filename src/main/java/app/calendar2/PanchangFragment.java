@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.j0_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.prokerala.telugucalendar.R;
@@ -21,7 +21,7 @@ import java.util.GregorianCalendar;
  * One page per day from 1 January 2020 to 31 December 2022. The date given in the arguments sets
  * the starting page, or the current date when none is given.
  */
-public class PanchangFragment extends n_2 {
+public class PanchangFragment extends Fragment {
 
     public static GregorianCalendar selectedDate, today;
 
@@ -35,17 +35,17 @@ public class PanchangFragment extends n_2 {
     }
 
     @Override
-    public View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View mView = inflater.inflate(R.layout.fragment_panchang, container, false);
 
-        g().setTitle(R.string.panchang_action_title);
+        getActivity().setTitle(R.string.panchang_action_title);
 
         dayCount = 0;
         todayIndex = 1;
 
         int year = 0, month = 0, date = 0;
-        Bundle bundleReceive = this.h;
+        Bundle bundleReceive = getArguments();
         if (bundleReceive != null) {
             year = bundleReceive.getInt("panchangYear", 0);
             month = bundleReceive.getInt("panchangMonth", 0);
@@ -91,26 +91,26 @@ public class PanchangFragment extends n_2 {
         pager.setOffscreenPageLimit(1);
 
         // Connect pager to adapter
-        PanchangPagerAdapter adapter = new PanchangPagerAdapter(t);
+        PanchangPagerAdapter adapter = new PanchangPagerAdapter(getChildFragmentManager());
         pager.setAdapter(adapter);
 
         System.out.println("DATE: d2 " + todayf);
 
-        pager.w(todayf, true);
+        pager.setCurrentItem(todayf, true);
         return mView;
     }
 
-    public static class PanchangPagerAdapter extends j0_2 {
+    public static class PanchangPagerAdapter extends FragmentPagerAdapter {
 
 
-        public PanchangPagerAdapter(c0_2 fm) {
+        public PanchangPagerAdapter(FragmentManager fm) {
             super(fm, 1);
         }
 
         @Override
-        public n_2 f(int position) {
+        public Fragment getItem(int position) {
             Bundle bundle = new Bundle();
-            n_2 fragment = new PanchangDailyFragment();
+            Fragment fragment = new PanchangDailyFragment();
 
             // Page position lies position - todayIndex days from the chosen date. With todayIndex
             // 426, page 427 is 2 March 2021. Equal values leave the date as it is.
@@ -130,12 +130,12 @@ public class PanchangFragment extends n_2 {
             bundle.putInt("panchangYear", year);
             bundle.putInt("panchangMonth", month);
             bundle.putInt("panchangDate", date);
-            fragment.b0(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return dayCount;
         }
 

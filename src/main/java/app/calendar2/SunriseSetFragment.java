@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.j0_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.prokerala.telugucalendar.R;
@@ -24,7 +24,7 @@ import java.util.GregorianCalendar;
  * One page per month from January 2020 to December 2022, with a month and year header that follows
  * the selected page.
  */
-public class SunriseSetFragment extends n_2 {
+public class SunriseSetFragment extends Fragment {
     public ViewPager pager;
 
     /**
@@ -43,11 +43,11 @@ public class SunriseSetFragment extends n_2 {
     }
 
     @Override
-    public View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View mView = inflater.inflate(R.layout.fragment_sun, container, false);
 
-        g().setTitle(R.string.sunriseset_action_title);
+        getActivity().setTitle(R.string.sunriseset_action_title);
 
         // Three years of 12 months: page 0 is January 2020 and page 35 is December 2022.
         pageCount = 36;
@@ -58,7 +58,7 @@ public class SunriseSetFragment extends n_2 {
         pager.setOffscreenPageLimit(1);
 
         // Connect pager to adapter
-        SunrisePagerAdapter adapter = new SunrisePagerAdapter(t, this);
+        SunrisePagerAdapter adapter = new SunrisePagerAdapter(getChildFragmentManager(), this);
         pager.setAdapter(adapter);
 
         // Step shownMonth one month back and forward, ending on the current month again
@@ -77,7 +77,7 @@ public class SunriseSetFragment extends n_2 {
         TextView tvMonth = (TextView) mView.findViewById(R.id.tvMonth);
         // The resource name uses the 0-based month, month_0 for January up to month_11 for
         // December.
-        tvMonth.setText(w().getIdentifier("month_" + currentMonth, "string", "com.prokerala.telugucalendar"));
+        tvMonth.setText(getResources().getIdentifier("month_" + currentMonth, "string", "com.prokerala.telugucalendar"));
 
         TextView tvYear = (TextView) mView.findViewById(R.id.tvYear);
         tvYear.setText("" + currentYear);
@@ -88,7 +88,7 @@ public class SunriseSetFragment extends n_2 {
             @Override
             public void onClick(View v) {
                 updateMonth(SunriseSetFragment.this, pager.getCurrentItem() - 1);
-                pager.w(pager.getCurrentItem() - 1, true);
+                pager.setCurrentItem(pager.getCurrentItem() - 1, true);
             }
         });
 
@@ -98,27 +98,27 @@ public class SunriseSetFragment extends n_2 {
             @Override
             public void onClick(View v) {
                 updateMonth(SunriseSetFragment.this, pager.getCurrentItem() + 1);
-                pager.w(pager.getCurrentItem() + 1, true);
+                pager.setCurrentItem(pager.getCurrentItem() + 1, true);
             }
         });
 
         // Keep the header in sync with the selected page.
-        ViewPager.h_2 pageChangeListener = new ViewPager.h_2() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
                 updateMonth(SunriseSetFragment.this, i);
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         };
-        pager.b(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
         return mView;
     }
 
@@ -140,14 +140,14 @@ public class SunriseSetFragment extends n_2 {
         // Each offset counts from today, never from the previous call.
         shownMonth = (GregorianCalendar) today.clone();
 
-        TextView tvMonth = (TextView) calendar.G.findViewById(R.id.tvMonth);
-        TextView tvYear = (TextView) calendar.G.findViewById(R.id.tvYear);
-        tvMonth.setText(ResourceLookup.getIdentifier("month_", monthAdd, calendar.w(), "string",
+        TextView tvMonth = (TextView) calendar.getView().findViewById(R.id.tvMonth);
+        TextView tvYear = (TextView) calendar.getView().findViewById(R.id.tvYear);
+        tvMonth.setText(ResourceLookup.lookupId("month_", monthAdd, calendar.getResources(), "string",
                 "com.prokerala.telugucalendar"));
         tvYear.setText("" + yearAdd);
 
-        Button nextMonthButton = (Button) calendar.G.findViewById(R.id.btnCalendarNextMonth);
-        Button previousMonthButton = (Button) calendar.G.findViewById(R.id.btnCalendarPreviousMonth);
+        Button nextMonthButton = (Button) calendar.getView().findViewById(R.id.btnCalendarNextMonth);
+        Button previousMonthButton = (Button) calendar.getView().findViewById(R.id.btnCalendarPreviousMonth);
 
         // There is no previous arrow on January 2020 and no next arrow on December 2022.
         if (i == 0) {
@@ -166,16 +166,16 @@ public class SunriseSetFragment extends n_2 {
     }
 
 
-    public class SunrisePagerAdapter extends j0_2 {
+    public class SunrisePagerAdapter extends FragmentPagerAdapter {
 
-        public SunrisePagerAdapter(c0_2 fm, SunriseSetFragment details) {
+        public SunrisePagerAdapter(FragmentManager fm, SunriseSetFragment details) {
             super(fm, 1);
         }
 
         @Override
-        public n_2 f(int position) {
+        public Fragment getItem(int position) {
             Bundle bundle = new Bundle();
-            n_2 fragment = new SunriseListFragment();
+            Fragment fragment = new SunriseListFragment();
 
             // Update arguments
             // Find month and year of the page being instantiated
@@ -194,12 +194,12 @@ public class SunriseSetFragment extends n_2 {
 
             bundle.putInt("elementMonth", selectedMonth);
             bundle.putInt("elementYear", selectedYear);
-            fragment.b0(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return pageCount;
         }
     }

@@ -12,12 +12,12 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.q0_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
 import java.util.WeakHashMap;
 
 import content.ContextHelper;
-import res.ColorStateListInflater;
 
 @SuppressLint("RestrictedAPI")
 public final class AppResourceColors {
@@ -91,7 +91,7 @@ public final class AppResourceColors {
             try {
                 // If inflation throws, the error is logged and baseColor stays null, so the
                 // framework path below handles the id.
-                baseColor = ColorStateListInflater.createFromXml(xmlResources, parser, context.getTheme());
+                baseColor = ColorStateListInflaterCompat.createFromXml(xmlResources, parser, context.getTheme());
             } catch (Exception e) {
                 Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
             }
@@ -119,7 +119,7 @@ public final class AppResourceColors {
     }
 
     public static Drawable loadDrawable(Context context, int resId) {
-        return q0_2.d().f(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 
     /**

@@ -9,13 +9,11 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.prokerala.telugucalendar.R;
-
-import color.ThemeColors;
-import ripple.RippleColors;
-import shape.MaterialShapeDrawable;
-import shape.SheetOffsetController;
-import shape.ShapeAppearanceModel;
 
 /**
  * Builds and updates the button background. It is a RippleDrawable whose content layer is an
@@ -67,7 +65,7 @@ public class MaterialButtonHelper {
         return null;
     }
 
-    public SheetOffsetController getBackgroundDrawable() {
+    public MaterialShapeDrawable getBackgroundDrawable() {
         return getMaterialLayer(false);
     }
 
@@ -76,18 +74,18 @@ public class MaterialButtonHelper {
      * 0 is the surface drawable and index 1 the tinted shape. Returns null before the background
      * is built.
      */
-    public final SheetOffsetController getMaterialLayer(boolean forSurface) {
-        SheetOffsetController materialLayer;
+    public final MaterialShapeDrawable getMaterialLayer(boolean forSurface) {
+        MaterialShapeDrawable materialLayer;
         if (backgroundLayers != null && backgroundLayers.getNumberOfLayers() > 0) {
             InsetDrawable background = (InsetDrawable) backgroundLayers.getDrawable(0);
-            materialLayer = (SheetOffsetController) ((LayerDrawable) background.getDrawable()).getDrawable(forSurface ? 0 : 1);
+            materialLayer = (MaterialShapeDrawable) ((LayerDrawable) background.getDrawable()).getDrawable(forSurface ? 0 : 1);
         } else {
             materialLayer = null;
         }
         return materialLayer;
     }
 
-    public final SheetOffsetController getSurfaceDrawable() {
+    public final MaterialShapeDrawable getSurfaceDrawable() {
         return getMaterialLayer(true);
     }
 
@@ -126,15 +124,14 @@ public class MaterialButtonHelper {
         this.shapeAppearanceModel = shapeAppearanceModel;
 
         if (getBackgroundDrawable() != null) {
-            SheetOffsetController backgroundDrawable = getBackgroundDrawable();
-            // The shape is written straight into the drawable state, so invalidateSelf is needed
-            // to get a redraw.
-            backgroundDrawable.drawableState.shapeAppearanceModel = shapeAppearanceModel;
+            MaterialShapeDrawable backgroundDrawable = getBackgroundDrawable();
+            // The shape is set on the drawable, and invalidateSelf asks for a redraw.
+            backgroundDrawable.setShapeAppearanceModel(shapeAppearanceModel);
             backgroundDrawable.invalidateSelf();
         }
         if (getSurfaceDrawable() != null) {
-            SheetOffsetController surfaceDrawable = getSurfaceDrawable();
-            surfaceDrawable.drawableState.shapeAppearanceModel = shapeAppearanceModel;
+            MaterialShapeDrawable surfaceDrawable = getSurfaceDrawable();
+            surfaceDrawable.setShapeAppearanceModel(shapeAppearanceModel);
             surfaceDrawable.invalidateSelf();
         }
         if (getMaterialShapeDrawable() != null) {
@@ -143,8 +140,8 @@ public class MaterialButtonHelper {
     }
 
     public final void updateBackground() {
-        SheetOffsetController materialShapeDrawable = new SheetOffsetController(shapeAppearanceModel);
-        materialShapeDrawable.initialize(button.getContext());
+        MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(shapeAppearanceModel);
+        materialShapeDrawable.initializeElevationOverlay(button.getContext());
         materialShapeDrawable.setTintList(backgroundTintList);
         // A null mode leaves the drawable's own tint mode in place.
         if (backgroundTintMode != null) {
@@ -152,19 +149,19 @@ public class MaterialButtonHelper {
         }
         materialShapeDrawable.setStroke(strokeWidth, strokeColor);
 
-        SheetOffsetController surfaceDrawable = new SheetOffsetController(shapeAppearanceModel);
+        MaterialShapeDrawable surfaceDrawable = new MaterialShapeDrawable(shapeAppearanceModel);
         surfaceDrawable.setTint(Color.TRANSPARENT);
         // With surfaceColorEnabled off the stroke color is 0, which is fully transparent, so this
         // layer draws nothing visible.
-        int surfaceColor = surfaceColorEnabled ? ThemeColors.resolveColor(button, R.attr.colorSurface) : 0;
-        surfaceDrawable.setStrokeWithColor(strokeWidth, surfaceColor);
+        int surfaceColor = surfaceColorEnabled ? MaterialColors.getColor(button, R.attr.colorSurface) : 0;
+        surfaceDrawable.setStroke(strokeWidth, surfaceColor);
 
-        this.rippleMask = new SheetOffsetController(shapeAppearanceModel);
+        this.rippleMask = new MaterialShapeDrawable(shapeAppearanceModel);
         // A RippleDrawable mask contributes only its alpha, so an opaque white fill clips the
         // ripple to the button shape.
         this.rippleMask.setTint(Color.WHITE);
 
-        ColorStateList rippleColorSanitized = RippleColors.sanitizeRippleColor(rippleColor);
+        ColorStateList rippleColorSanitized = RippleUtils.sanitizeRippleDrawableColor(rippleColor);
         // Order matters: getMaterialLayer expects the surface at index 0 and the tinted shape at
         // index 1.
         Drawable[] layers = new Drawable[] {
@@ -184,11 +181,11 @@ public class MaterialButtonHelper {
         this.backgroundLayers = new RippleDrawable(
             rippleColorSanitized, insetDrawable, rippleMask);
 
-        button.setInternalBackground(backgroundLayers);
+        button.setBackground(backgroundLayers);
 
         // Elevation is set only after backgroundLayers is assigned, since getBackgroundDrawable
         // reads from it.
-        SheetOffsetController backgroundDrawable = getBackgroundDrawable();
+        MaterialShapeDrawable backgroundDrawable = getBackgroundDrawable();
         if (backgroundDrawable != null) {
             backgroundDrawable.setElevation(elevation);
         }
@@ -199,14 +196,14 @@ public class MaterialButtonHelper {
      * stroke is updated only when the tinted shape layer exists.
      */
     public final void updateColors() {
-        SheetOffsetController materialShapeDrawable = getBackgroundDrawable();
-        SheetOffsetController surfaceDrawable = getSurfaceDrawable();
+        MaterialShapeDrawable materialShapeDrawable = getBackgroundDrawable();
+        MaterialShapeDrawable surfaceDrawable = getSurfaceDrawable();
 
         if (materialShapeDrawable != null) {
             materialShapeDrawable.setStroke(strokeWidth, strokeColor);
             if (surfaceDrawable != null) {
-                int surfaceColor = surfaceColorEnabled ? ThemeColors.resolveColor(button, R.attr.colorSurface) : 0;
-                surfaceDrawable.setStrokeWithColor(strokeWidth, surfaceColor);
+                int surfaceColor = surfaceColorEnabled ? MaterialColors.getColor(button, R.attr.colorSurface) : 0;
+                surfaceDrawable.setStroke(strokeWidth, surfaceColor);
             }
         }
     }

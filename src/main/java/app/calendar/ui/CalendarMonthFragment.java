@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import astro.PanchangCalculator;
 import app.calendar.MonthAdapter;
@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-public class CalendarMonthFragment extends n_2 {
+public class CalendarMonthFragment extends Fragment {
     public GregorianCalendar monthCalendar;
     public Festival[] calendarFestivals;
     public MonthAdapter monthAdapter;
@@ -60,11 +60,11 @@ public class CalendarMonthFragment extends n_2 {
     }
 
     @Override
-    public View I(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // The view is inflated unattached, as a fragment must return it without adding it to the
         // container.
         View calendar = layoutInflater.inflate(R.layout.fragment_calendar_month, viewGroup, false);
-        Bundle bundle = this.h;
+        Bundle bundle = getArguments();
         int year = bundle.getInt("calendarYear");
         int month = bundle.getInt("calendarMonth");
         int date = bundle.getInt("calendarDate");
@@ -74,17 +74,17 @@ public class CalendarMonthFragment extends n_2 {
         // DAY_OF_WEEK runs 1 (Sunday) to 7, so this gives 0 for Sunday up to 6 for Saturday,
         // matching the vasara_ suffixes.
         int dayOfWeek = this.monthCalendar.get(7) - 1;
-        Resources resources = w();
+        Resources resources = getResources();
         String languageCode = resources.getConfiguration().locale.getISO3Language();
-        PanchangCalculator Panchang = new PanchangCalculator(MainActivity.q);
-        Panchang.compute(year, (short) (month + 1), (short) date, new int[]{9, 14});
+        PanchangCalculator Panchang = new PanchangCalculator(MainActivity.calendarEngine);
+        Panchang.calculate(year, (short) (month + 1), (short) date, new int[]{9, 14});
         // Any failure here, such as getIdentifier returning 0 for a missing key, abandons the rest
         // of the block; the hidden date is written last, so it stays unset whenever an earlier
         // lookup fails.
         try {
             Panchang Panchang2 = Panchang.getPanchang();
             Tithi kmTithi = Panchang2.getTithi()[0];
-            Rahu[] rahus = Panchang.getTimings().getRahu();
+            Rahu[] rahus = Panchang.getInauspiciousPeriod().getRahu();
             Sun suns = Panchang.sun;
             ((ImageView) calendar.findViewById(R.id.ivMoonPhase)).setImageDrawable(resources.getDrawable(resources.getIdentifier("moon_phase_" + kmTithi.getId(), "drawable", "com.prokerala.telugucalendar")));
             ((TextView) calendar.findViewById(R.id.tvNakshatraValue)).setText(resources.getIdentifier("nakshatra_" + Panchang2.getNakshatra()[0].getId(), "string", "com.prokerala.telugucalendar"));
@@ -102,7 +102,7 @@ public class CalendarMonthFragment extends n_2 {
         }
         ArrayList<ArrayList<String>> festivalsFormatted = new ArrayList<>();
         try {
-            this.calendarFestivals = MainActivity.q.getFestivalsByMonth(year, (short) (month + 1));
+            this.calendarFestivals = MainActivity.calendarEngine.getFestivalsByMonth(year, (short) (month + 1));
             String prevFestivalDate = "";
             Festival[] festivalsFormattedArray = this.calendarFestivals;
             // Merging only compares with the previous festival, so festivals sharing a date must
@@ -149,7 +149,7 @@ public class CalendarMonthFragment extends n_2 {
                 String gregDate = adapter.dayStrings.get(position);
                 int dateNumber = Integer.parseInt(gregDate.split("-")[2].replaceFirst("^0*", ""));
                 // Cells showing days of the previous or next month are ignored
-                if (dateNumber <= 10 && position < 8 || dateNumber >= 7 && position > 28) {
+                if (dateNumber > 10 && position < 8 || dateNumber < 7 && position > 28) {
                     return;
                 }
                 // Repaints the previously selected cell with the base tint. Its date text keeps
@@ -185,10 +185,10 @@ public class CalendarMonthFragment extends n_2 {
                 if (adapter.dayStrings.size() > position && !adapter.dayStrings.get(position).equals(adapter.todayKey)) {
                     adapter.cachedView = highlightedView;
                 }
-                ((TextView) calendar.findViewById(R.id.tvSelectedDay)).setText(ResourceLookup.lookupId("vasara_", dayOfWeek, w(), "string", "com.prokerala.telugucalendar"));
+                ((TextView) calendar.findViewById(R.id.tvSelectedDay)).setText(ResourceLookup.lookupId("vasara_", dayOfWeek, getResources(), "string", "com.prokerala.telugucalendar"));
                 ((TextView) calendar.findViewById(R.id.tvSelectedDate)).setText(gregDate.split("-")[2]);
-                View rootView = G;
-                Resources selectedResources = w();
+                View rootView = getView();
+                Resources selectedResources = getResources();
                 ((TextView) rootView.findViewById(R.id.tvSelectedDay)).setText(ResourceLookup.lookupId("vasara_", dayOfWeek, selectedResources, "string", "com.prokerala.telugucalendar"));
                 TextView currentGregDateDisplayText = rootView.findViewById(R.id.tvSelectedDate);
                 String[] currentGregDateSplits = gregDate.split("-");
@@ -208,13 +208,13 @@ public class CalendarMonthFragment extends n_2 {
                 String currentShakaDateDisplayTextKey = "telugu_month_" + Integer.parseInt(shakaDateSplits[1]);
                 currentShakaDateDisplayText.setText(selectedResources.getIdentifier(currentShakaDateDisplayTextKey, "string", "com.prokerala.telugucalendar"));
                 currentShakaDateDisplayText.append(" " + shakaDateSplits[2]);
-                currentShakaDateDisplayTextYear.setText(shakaDateSplits[0] + ", " + CalendarMonthFragment.this.A(selectedResources.getIdentifier("telugu_year_" + shakaDateSplits[0], "string", "com.prokerala.telugucalendar")));
-                PanchangCalculator Panchang = new PanchangCalculator(MainActivity.q);
-                Panchang.compute(Integer.parseInt(currentGregDateSplits[0]), (short) Integer.parseInt(currentGregDateSplits[1]), (short) Integer.parseInt(currentGregDateSplits[2]), new int[]{9, 14});
+                currentShakaDateDisplayTextYear.setText(shakaDateSplits[0] + ", " + CalendarMonthFragment.this.getString(selectedResources.getIdentifier("telugu_year_" + shakaDateSplits[0], "string", "com.prokerala.telugucalendar")));
+                PanchangCalculator Panchang = new PanchangCalculator(MainActivity.calendarEngine);
+                Panchang.calculate(Integer.parseInt(currentGregDateSplits[0]), (short) Integer.parseInt(currentGregDateSplits[1]), (short) Integer.parseInt(currentGregDateSplits[2]), new int[]{9, 14});
                 try {
                     Panchang p = Panchang.getPanchang();
                     Tithi t = p.getTithi()[0];
-                    Rahu[] rahus = Panchang.getTimings().getRahu();
+                    Rahu[] rahus = Panchang.getInauspiciousPeriod().getRahu();
                     Sun suns = Panchang.sun;
                     ((ImageView) rootView.findViewById(R.id.ivMoonPhase)).setImageDrawable(selectedResources.getDrawable(selectedResources.getIdentifier("moon_phase_" + t.getId(), "drawable", "com.prokerala.telugucalendar")));
                     TextView nakshatra = rootView.findViewById(R.id.tvNakshatraValue);
@@ -238,7 +238,7 @@ public class CalendarMonthFragment extends n_2 {
         ((RelativeLayout) calendar.findViewById(R.id.rlDailyPanchangBaseInfo)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                n_2 f = new PanchangFragment();
+                Fragment f = new PanchangFragment();
                 // Reads the date from the tapped panel's own subtree; the month there is 1-based.
                 TextView currentGregDateHiddenText = view.findViewById(R.id.hiddenDateValue);
                 String gregDate = currentGregDateHiddenText.getText().toString();
@@ -253,7 +253,7 @@ public class CalendarMonthFragment extends n_2 {
         month1.setText(ResourceLookup.lookupId("month_", month, resources, "string", "com.prokerala.telugucalendar"));
         month1.append(" " + year);
         try {
-            CalendarDate[] calendarDates = MainActivity.q.getCalendarDatesOfTheMonth(year, (short) (month + 1));
+            CalendarDate[] calendarDates = MainActivity.calendarEngine.getCalendarDatesOfTheMonth(year, (short) (month + 1));
             // Each of the six arrays is sized length / 6, so the data must hold equally many
             // entries per calendar id; one extra entry for any id overflows its array, the catch
             // below runs and hinduDate is left null.
@@ -323,7 +323,7 @@ public class CalendarMonthFragment extends n_2 {
             currentShakaDateDisplayText.setText(resources.getIdentifier(currentShakaMonthDisplayTextKey, "string", "com.prokerala.telugucalendar"));
             currentShakaMonthDisplayText.setText(resources.getIdentifier("month_" + month, "string", "com.prokerala.telugucalendar"));
             currentShakaDateDisplayText.append(" " + currentGregDateSplits[2]);
-            currentShakaDateDisplayTextYear.setText(currentGregDateSplits[0] + ", " + this.A(resources.getIdentifier("telugu_year_" + currentGregDateSplits[0], "string", "com.prokerala.telugucalendar")));
+            currentShakaDateDisplayTextYear.setText(currentGregDateSplits[0] + ", " + this.getString(resources.getIdentifier("telugu_year_" + currentGregDateSplits[0], "string", "com.prokerala.telugucalendar")));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -364,22 +364,21 @@ public class CalendarMonthFragment extends n_2 {
      * Expects "year-month-day" with a 1-based month; the bundle stores the month 0-based.
      */
     public void showPanchangForDate(String date) {
-        n_2 f = new PanchangFragment();
+        Fragment f = new PanchangFragment();
         String[] dateArray = date.split("-");
         Bundle bundle = new Bundle();
         bundle.putInt("panchangYear", Integer.parseInt(dateArray[0]));
         bundle.putInt("panchangMonth", Integer.parseInt(dateArray[1]) - 1);
         bundle.putInt("panchangDate", Integer.parseInt(dateArray[2]));
-        f.b0(bundle);
-        c0_2 fragMgr = this.g().o();
-        androidx.fragment.app.a_2 fragTransition = new androidx.fragment.app.a_2(fragMgr);
+        f.setArguments(bundle);
+        FragmentManager fragMgr = this.getActivity().getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction fragTransition = fragMgr.beginTransaction();
         // Only this branch commits; otherwise the exception is thrown and no panchang is shown.
-        if (fragTransition.h) {
-            fragTransition.g = true;
-            fragTransition.i = "to_panchang";
-            fragTransition.e(0, f, "to_panchang", 1);
-            fragTransition.g(R.id.content_frame, f);
-            fragTransition.j();
+        if (fragTransition.isAddToBackStackAllowed()) {
+            fragTransition.addToBackStack("to_panchang");
+            fragTransition.add(f, "to_panchang");
+            fragTransition.replace(R.id.content_frame, f);
+            fragTransition.commit();
         } else {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Shows one month's festivals as three lists: all of them, those outside groups 1 and 2, and those
  * in group 1 or 2. A radio group switches between them.
  */
-public class FestivalListFragment extends n_2 {
+public class FestivalListFragment extends Fragment {
 
     public RecyclerView mRecyclerView;
     /**
@@ -33,10 +33,10 @@ public class FestivalListFragment extends n_2 {
     public ArrayList<ArrayList<String>> festivalList = new ArrayList<>();
 
     @Override
-    public View I(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
 
-        Bundle bundle = this.h;
+        Bundle bundle = getArguments();
         // The engine is asked for month + 1, so the default month 1 requests month 2.
         int month = bundle.getInt("festivalMonth", 1);
         int year = bundle.getInt("festivalYear", 2018);
@@ -44,9 +44,8 @@ public class FestivalListFragment extends n_2 {
         View rootView = inflater.inflate(R.layout.fragment_festival_list, container, false);
         mRecyclerView = rootView.findViewById(R.id.recyclerView);
 
-        j();
         // vertical list
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
 
         // The lists are fields, so they are cleared before refilling to avoid duplicate rows if
         // the view is built again.
@@ -155,7 +154,7 @@ public class FestivalListFragment extends n_2 {
             }
 
             // The all-festivals list is shown first.
-            mRecyclerView.setAdapter(new FestivalListAdapter(allFestivals, R.layout.recycler_festival_list, j()));
+            mRecyclerView.setAdapter(new FestivalListAdapter(allFestivals, R.layout.recycler_festival_list, getContext()));
 
             RadioGroup rdGroup = rootView.findViewById(R.id.festivalSelectorRadioGroup);
             rdGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -164,18 +163,18 @@ public class FestivalListFragment extends n_2 {
                     switch (checkedId){
 
                         case R.id.show_all:
-                            mRecyclerView.getAdapter().a.b();
-                            mRecyclerView.setAdapter(new FestivalListAdapter(allFestivals, R.layout.recycler_festival_list, j()));
+                            mRecyclerView.getAdapter().notifyDataSetChanged();
+                            mRecyclerView.setAdapter(new FestivalListAdapter(allFestivals, R.layout.recycler_festival_list, getContext()));
                             break;
 
                         case R.id.show_vrats:
-                            mRecyclerView.getAdapter().a.b();
-                            mRecyclerView.setAdapter(new FestivalListAdapter(vratFestivals, R.layout.recycler_festival_list, j()));
+                            mRecyclerView.getAdapter().notifyDataSetChanged();
+                            mRecyclerView.setAdapter(new FestivalListAdapter(vratFestivals, R.layout.recycler_festival_list, getContext()));
                             break;
 
                         case R.id.show_festivals:
-                            mRecyclerView.getAdapter().a.b();
-                            mRecyclerView.setAdapter(new FestivalListAdapter(festivalList, R.layout.recycler_festival_list, j()));
+                            mRecyclerView.getAdapter().notifyDataSetChanged();
+                            mRecyclerView.setAdapter(new FestivalListAdapter(festivalList, R.layout.recycler_festival_list, getContext()));
                             break;
 
                     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +25,7 @@ import java.util.Objects;
  * Splits a year's muhurats by type into three lists and shows the auspicious ones first, with
  * month headers.
  */
-public class MuhuratListFragment extends n_2 {
+public class MuhuratListFragment extends Fragment {
 
     public FestivalHeaderDecoration pagingListener;
     public RecyclerView mRecyclerView;
@@ -40,12 +40,12 @@ public class MuhuratListFragment extends n_2 {
     }
 
     @Override
-    public View I(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_muhurat_list, container, false);
 
-        Bundle bundle = this.h;
+        Bundle bundle = getArguments();
         // The month is read but the list covers the whole year
         bundle.getInt("muhuratMonth", 1);
         // The year defaults to 2020 when absent.
@@ -53,9 +53,8 @@ public class MuhuratListFragment extends n_2 {
 
         mRecyclerView = rootView.findViewById(R.id.recyclerView);
 
-        j();
         // vertical list
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
 
         try {
             Muhurat[] muhurats = MainActivity.calendarEngine.getMuhuratOfTheYear(year);
@@ -78,12 +77,12 @@ public class MuhuratListFragment extends n_2 {
                 mRecyclerView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
             } else {
-                mRecyclerView.setAdapter(new MuhuratAdapter(auspiciousMuhurats, R.layout.recycler_muhurat_list, j()));
+                mRecyclerView.setAdapter(new MuhuratAdapter(auspiciousMuhurats, R.layout.recycler_muhurat_list, getContext()));
 
                 // The section callback uses the same list as the adapter, so header positions line
                 // up with the rows.
-                pagingListener = new FestivalHeaderDecoration(30, true, new MuhuratSectionCallback(this, auspiciousMuhurats), j());
-                mRecyclerView.g(pagingListener);
+                pagingListener = new FestivalHeaderDecoration(30, true, new MuhuratSectionCallback(this, auspiciousMuhurats), getContext());
+                mRecyclerView.addItemDecoration(pagingListener);
             }
 
 
@@ -94,26 +93,26 @@ public class MuhuratListFragment extends n_2 {
                     switch (checkedId){
 
                         case R.id.show_all:
-                            mRecyclerView.setAdapter(new MuhuratAdapter(auspiciousMuhurats, R.layout.recycler_muhurat_list, j()));
-                            mRecyclerView.a0(pagingListener);
+                            mRecyclerView.setAdapter(new MuhuratAdapter(auspiciousMuhurats, R.layout.recycler_muhurat_list, getContext()));
+                            mRecyclerView.removeItemDecoration(pagingListener);
                             // pagingListener is replaced with a decoration over the list now
                             // shown, keeping headers matched to the new adapter.
-                            pagingListener = new FestivalHeaderDecoration(30, true, createSectionCallback(MuhuratListFragment.this, auspiciousMuhurats), j());
-                            mRecyclerView.g(pagingListener);
+                            pagingListener = new FestivalHeaderDecoration(30, true, createSectionCallback(MuhuratListFragment.this, auspiciousMuhurats), getContext());
+                            mRecyclerView.addItemDecoration(pagingListener);
                             break;
 
                         case R.id.show_vrats:
-                            mRecyclerView.setAdapter(new MuhuratAdapter(vratMuhurats, R.layout.recycler_muhurat_list, j()));
-                            mRecyclerView.a0(pagingListener);
-                            pagingListener = new FestivalHeaderDecoration(30, true, createSectionCallback(MuhuratListFragment.this, vratMuhurats), j());
-                            mRecyclerView.g(pagingListener);
+                            mRecyclerView.setAdapter(new MuhuratAdapter(vratMuhurats, R.layout.recycler_muhurat_list, getContext()));
+                            mRecyclerView.removeItemDecoration(pagingListener);
+                            pagingListener = new FestivalHeaderDecoration(30, true, createSectionCallback(MuhuratListFragment.this, vratMuhurats), getContext());
+                            mRecyclerView.addItemDecoration(pagingListener);
                             break;
 
                         case R.id.show_festivals:
-                            mRecyclerView.setAdapter(new MuhuratAdapter(festivalMuhurats, R.layout.recycler_muhurat_list, j()));
-                            mRecyclerView.a0(pagingListener);
-                            pagingListener = new FestivalHeaderDecoration(30, true, createSectionCallback(MuhuratListFragment.this, festivalMuhurats), j());
-                            mRecyclerView.g(pagingListener);
+                            mRecyclerView.setAdapter(new MuhuratAdapter(festivalMuhurats, R.layout.recycler_muhurat_list, getContext()));
+                            mRecyclerView.removeItemDecoration(pagingListener);
+                            pagingListener = new FestivalHeaderDecoration(30, true, createSectionCallback(MuhuratListFragment.this, festivalMuhurats), getContext());
+                            mRecyclerView.addItemDecoration(pagingListener);
                             break;
 
                     }

@@ -51,7 +51,7 @@ public class PanchangDailyFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        Bundle bundle = this.h;
+        Bundle bundle = getArguments();
         // The bundle month is zero-based, and every date string and engine call below adds 1 to
         // it. Missing keys fall back to 1, so an empty bundle gives year 1, month index 1
         // (February) and day 1.
@@ -111,7 +111,7 @@ public class PanchangDailyFragment extends Fragment {
             TextView kollavarshamYear = (TextView) view.findViewById(R.id.tvKollavarshamYear);
             String kollavarshamYearVal = "telugu_year_";
             int teluguYearID = resources.getIdentifier(kollavarshamYearVal + arr[0], "string", packageName);
-            kollavarshamYear.setText(arr[0] + ", " + A(teluguYearID));
+            kollavarshamYear.setText(arr[0] + ", " + getString(teluguYearID));
 
 
             TextView vaasaraTV = (TextView) view.findViewById(R.id.tvPanchangVaasara);

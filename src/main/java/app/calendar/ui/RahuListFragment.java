@@ -26,19 +26,19 @@ public class RahuListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_rahu_list, container, false);
-        Bundle bundle = this.h;
+        Bundle bundle = getArguments();
         // The month is zero-based and reaches the engine plus 1. Missing keys default to month
         // index 1 and year 2019.
         int elementMonth = bundle.getInt("elementMonth", 1);
         int elementYear = bundle.getInt("elementYear", 2019);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.j(), LinearLayout.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayout.VERTICAL, false));
         // If the engine throws, the error is only logged and the list gets no adapter, so it shows
         // empty.
         try {
             Rahu[] rahu = MainActivity.calendarEngine.getRahuOfTheMonth(elementYear, (short) (elementMonth + 1));
-            recyclerView.setAdapter(new RahuAdapter(rahu, R.layout.recycler_element_timing_list, this.j()));
+            recyclerView.setAdapter(new RahuAdapter(rahu, R.layout.recycler_element_timing_list, this.getContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,0 +1,6 @@
+/* Stand-in for a model class of the native calendar engine, which cannot be had here. */
+package com.prokerala.calendar.jnimodel;
+
+public class BrahmaMuhurat extends Timing {
+    public BrahmaMuhurat(String startTime, String endTime) { super(startTime, endTime); }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for a model class of the native calendar engine, which cannot be had here. */
+package com.prokerala.calendar.jnimodel;
+
+public class VikramSamvat extends CalendarDate {
+    public VikramSamvat(short calendarId, String astroDate, String gregorianDate) { super(calendarId, astroDate, gregorianDate); }
+}
