@@ -1,7 +1,8 @@
 /*
  * Stand-in for the maker's native calendar engine, which cannot be had here. It computes every
  * date, time, festival and muhurat from the date it is asked for, for one fixed place (Hyderabad,
- * in Indian Standard Time), and hands the calendars and the sun and moon on to Time4J.
+ * in Indian Standard Time). Time4J gives the sun and moon and the Indian civil and Hijri calendars;
+ * the lunar dates follow the tithi at sunrise, as the panchang reckons them.
  */
 package com.prokerala.calendar;
 
@@ -40,13 +41,11 @@ import net.time4j.PlainDate;
 import net.time4j.calendar.HijriCalendar;
 import net.time4j.calendar.IndianCalendar;
 import net.time4j.calendar.astro.LunarTime;
+import net.time4j.calendar.astro.MoonPhase;
 import net.time4j.calendar.astro.MoonPosition;
 import net.time4j.calendar.astro.SolarTime;
 import net.time4j.calendar.astro.SunPosition;
-import net.time4j.calendar.hindu.HinduCalendar;
-import net.time4j.calendar.hindu.HinduEra;
-import net.time4j.calendar.hindu.HinduRule;
-import net.time4j.calendar.hindu.HinduVariant;
+import net.time4j.scale.TimeScale;
 import net.time4j.tz.OffsetSign;
 import net.time4j.tz.ZonalOffset;
 
@@ -59,16 +58,10 @@ public class CalendarEngine {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.US);
     static final DateTimeFormatter CLOCK = DateTimeFormatter.ofPattern("hh:mm a", Locale.US);
 
-    // Lunar months run 1 (Chaitra) to 12 (Phalguna); every variant reckons from sunrise at the place.
-    static final HinduVariant AMANTA = variant(HinduRule.AMANTA, null);
-    static final HinduVariant PURNIMANTA = variant(HinduRule.PURNIMANTA, null);
-    static final HinduVariant VIKRAM_SAMVAT = variant(HinduRule.AMANTA_KARTIKA, HinduEra.VIKRAMA);
-    static final HinduVariant SHAKA_SAMVAT = variant(HinduRule.AMANTA, HinduEra.SAKA);
-
-    // The parts of the circle that name the elements: tithi, karana, nakshatra, yoga.
-    static final int TITHI = 0, KARANA = 1, NAKSHATRA = 2, YOGA = 3;
-    static final double[] STEP = {12, 6, 360.0 / 27, 360.0 / 27};
-    static final double[] DEGREES_PER_DAY = {12.19, 12.19, 13.18, 14.17};
+    // The parts of the circle that name the elements (tithi, karana, nakshatra, yoga) and the sun's sign.
+    static final int TITHI = 0, KARANA = 1, NAKSHATRA = 2, YOGA = 3, SIGN = 4;
+    static final double[] STEP = {12, 6, 360.0 / 27, 360.0 / 27, 30};
+    static final double[] DEGREES_PER_DAY = {12.19, 12.19, 13.18, 14.17, 0.99};
 
     // Eighth of the daylight that each weekday (Sunday first) gives to Rahu, Yamaganda and Gulika.
     static final int[] RAHU = {8, 2, 7, 5, 6, 4, 3}, YAMAGANDA = {5, 4, 3, 2, 1, 7, 6}, GULIKA = {7, 6, 5, 4, 3, 2, 1};
@@ -105,11 +98,6 @@ public class CalendarEngine {
             {"4", "0", "30", "2", "0", "0", "Amavasya", "అమావాస్య"},
     };
 
-    static HinduVariant variant(HinduRule rule, HinduEra era) {
-        HinduVariant variant = rule.variant().withModernAstronomy(0).withAlternativeLocation(PLACE);
-        return era == null ? variant : variant.with(era);
-    }
-
     public Sun[] getSunOfTheMonth(int year, short month) {
         List<Sun> suns = new ArrayList<>();
         for (PlainDate day = PlainDate.of(year, month, 1); day.getMonth() == month; day = day.plus(1, CalendarUnit.DAYS)) {
@@ -127,7 +115,10 @@ public class CalendarEngine {
         return rahus.toArray(new Rahu[0]);
     }
 
-    /** Six dates a day, in day order: Indian civil (2), amanta (8), purnimanta (9), Vikram (10) and Shaka (11) Samvat, Hijri (12). */
+    /**
+     * Six dates a day, in day order: Indian civil (2), amanta (8) and purnimanta (9) in Vikrama years,
+     * Vikram Samvat from Kartika (10), Shaka Samvat (11) and Hijri (12).
+     */
     public CalendarDate[] getCalendarDatesOfTheMonth(int year, short month) {
         List<CalendarDate> dates = new ArrayList<>();
         for (PlainDate day = PlainDate.of(year, month, 1); day.getMonth() == month; day = day.plus(1, CalendarUnit.DAYS)) {
@@ -140,31 +131,45 @@ public class CalendarEngine {
         PlainDate day = PlainDate.of(year, month, date);
         IndianCalendar civil = day.transform(IndianCalendar.class);
         HijriCalendar hijri = day.transform(HijriCalendar.class, HijriCalendar.VARIANT_UMALQURA);
+        int[] lunar = lunarDate(day);
+        // A purnimanta month begins with the krishna paksha of the amanta month before it.
+        int purnimantaMonth = lunar[2] > 15 ? lunar[1] % 12 + 1 : lunar[1];
         return new CalendarDate[]{
                 new CalendarDate((short) 2, civil.getYear() + "-" + civil.getMonth().getValue() + "-" + civil.getDayOfMonth(), day.toString()),
-                hinduDate((short) 8, day, AMANTA),
-                hinduDate((short) 9, day, PURNIMANTA),
-                hinduDate((short) 10, day, VIKRAM_SAMVAT),
-                hinduDate((short) 11, day, SHAKA_SAMVAT),
+                new CalendarDate((short) 8, (lunar[0] + 135) + "-" + lunar[1] + "-" + lunar[2], day.toString()),
+                new CalendarDate((short) 9, (lunar[0] + 135) + "-" + purnimantaMonth + "-" + lunar[2], day.toString()),
+                new CalendarDate((short) 10, (lunar[0] + (lunar[1] >= 8 ? 135 : 134)) + "-" + lunar[1] + "-" + lunar[2], day.toString()),
+                new CalendarDate((short) 11, lunar[0] + "-" + lunar[1] + "-" + lunar[2], day.toString()),
                 new CalendarDate((short) 12, hijri.getYear() + "-" + hijri.getMonth().getValue() + "-" + hijri.getDayOfMonth(), day.toString())};
     }
 
-    static CalendarDate hinduDate(short calendarId, PlainDate day, HinduVariant variant) {
-        HinduCalendar date = day.transform(HinduCalendar.class, variant);
-        return new CalendarDate(calendarId, date.getYear() + "-" + date.getMonth().getValue().getValue() + "-"
-                + date.getDayOfMonth().getValue(), day.toString());
+    /**
+     * The amanta date at the day's sunrise: {Shaka year, month (1 for Chaitra), lunar day (the tithi,
+     * 1 to 30), 1 in an adhika month}. A month is named after the sun's sidereal sign at the new moon
+     * that begins it, Meena giving Chaitra; one whose sun keeps that sign to the next new moon is
+     * adhika. The Shaka year turns at Chaitra.
+     */
+    static int[] lunarDate(PlainDate day) {
+        double sunrise = sunrise(day);
+        Moment newMoon = MoonPhase.NEW_MOON.before(moment(sunrise));
+        int sign = index(SIGN, seconds(newMoon));
+        int month = (sign + 1) % 12 + 1;
+        int year = day.getYear() - 78 - (day.getMonth() <= 6 && month >= 10 ? 1 : 0);
+        int adhika = sign == index(SIGN, seconds(MoonPhase.NEW_MOON.after(newMoon))) ? 1 : 0;
+        return new int[]{year, month, index(TITHI, sunrise) + 1, adhika};
     }
 
     public Festival[] getFestivalsByMonth(int year, short month) {
         List<Festival> festivals = new ArrayList<>();
         PlainDate day = PlainDate.of(year, month, 1);
-        HinduCalendar lunar = day.transform(HinduCalendar.class, AMANTA);
+        int[] previous = lunarDate(day.minus(1, CalendarUnit.DAYS)), lunar = lunarDate(day);
         for (; day.getMonth() == month; day = day.plus(1, CalendarUnit.DAYS)) {
-            HinduCalendar next = day.plus(1, CalendarUnit.DAYS).transform(HinduCalendar.class, AMANTA);
-            for (String[] rule : festivalsOn(lunar, next)) {
+            int[] next = lunarDate(day.plus(1, CalendarUnit.DAYS));
+            for (String[] rule : festivalsOn(previous, lunar, next)) {
                 festivals.add(new Festival(Integer.parseInt(rule[0]), day.toString(), rule[6], rule[7],
                         Integer.parseInt(rule[3]), Integer.parseInt(rule[4]), rule[5].equals("1")));
             }
+            previous = lunar;
             lunar = next;
         }
         return festivals.toArray(new Festival[0]);
@@ -175,19 +180,17 @@ public class CalendarEngine {
      * lunar day that no sunrise sees counts on the day it falls in, one that two sunrises see counts
      * on the first. Festivals of a month are left out in an adhika (leap) month, vrats are not.
      */
-    static List<String[]> festivalsOn(HinduCalendar lunar, HinduCalendar next) {
+    static List<String[]> festivalsOn(int[] previous, int[] lunar, int[] next) {
         List<String[]> rules = new ArrayList<>();
-        if (lunar.getDayOfMonth().isLeap()) {
+        if (lunar[2] == previous[2]) {
             return rules;
         }
-        int first = lunar.getDayOfMonth().getValue();
-        int last = next.getDayOfMonth().isLeap() ? first : (next.getDayOfMonth().getValue() + 28) % 30 + 1;
+        int first = lunar[2], last = next[2] == first ? first : (next[2] + 28) % 30 + 1;
         for (int tithi = first; ; tithi = tithi % 30 + 1) {
-            HinduCalendar inMonth = tithi < first ? next : lunar;
+            int[] inMonth = tithi < first ? next : lunar;
             for (String[] rule : FESTIVALS) {
                 int ruleMonth = Integer.parseInt(rule[1]);
-                if (Integer.parseInt(rule[2]) == tithi && (ruleMonth == 0
-                        || ruleMonth == inMonth.getMonth().getValue().getValue() && !inMonth.getMonth().isLeap())) {
+                if (Integer.parseInt(rule[2]) == tithi && (ruleMonth == 0 || ruleMonth == inMonth[1] && inMonth[3] == 0)) {
                     rules.add(rule);
                 }
             }
@@ -205,17 +208,17 @@ public class CalendarEngine {
     public Muhurat[] getMuhuratOfTheYear(int year) {
         List<Muhurat> muhurats = new ArrayList<>();
         PlainDate day = PlainDate.of(year, 1, 1);
-        HinduCalendar lunar = day.transform(HinduCalendar.class, AMANTA);
+        int[] previous = lunarDate(day.minus(1, CalendarUnit.DAYS)), lunar = lunarDate(day);
         for (; day.getYear() == year; day = day.plus(1, CalendarUnit.DAYS)) {
-            HinduCalendar next = day.plus(1, CalendarUnit.DAYS).transform(HinduCalendar.class, AMANTA);
+            int[] next = lunarDate(day.plus(1, CalendarUnit.DAYS));
             boolean festival = false, vrat = false;
-            for (String[] rule : festivalsOn(lunar, next)) {
+            for (String[] rule : festivalsOn(previous, lunar, next)) {
                 festival |= rule[3].equals("0");
                 vrat |= !rule[3].equals("0");
             }
             double sunrise = sunrise(day), nextSunrise = sunrise(day.plus(1, CalendarUnit.DAYS));
-            int tithi = index(TITHI, sunrise) + 1, nakshatra = index(NAKSHATRA, sunrise) + 1;
-            boolean auspicious = !lunar.getMonth().isLeap() && GOOD_NAKSHATRAS.contains(nakshatra) && GOOD_TITHIS.contains(tithi);
+            int tithi = lunar[2], nakshatra = index(NAKSHATRA, sunrise) + 1;
+            boolean auspicious = lunar[3] == 0 && GOOD_NAKSHATRAS.contains(nakshatra) && GOOD_TITHIS.contains(tithi);
             if (festival || auspicious || vrat) {
                 double start = Math.max(sunrise, Math.max(find(TITHI, (tithi - 1) * STEP[TITHI], sunrise), find(NAKSHATRA, (nakshatra - 1) * STEP[NAKSHATRA], sunrise)));
                 double end = Math.min(nextSunrise, Math.min(find(TITHI, tithi * STEP[TITHI], sunrise), find(NAKSHATRA, nakshatra * STEP[NAKSHATRA], sunrise)));
@@ -226,6 +229,7 @@ public class CalendarEngine {
                     }
                 }
             }
+            previous = lunar;
             lunar = next;
         }
         return muhurats.toArray(new Muhurat[0]);
@@ -362,9 +366,9 @@ public class CalendarEngine {
         return time;
     }
 
-    /** Moon less sun for tithi and karana, the sidereal moon for nakshatra, sidereal moon plus sun for yoga. */
+    /** Moon less sun for tithi and karana, the sidereal moon for nakshatra, sidereal moon plus sun for yoga, the sidereal sun for its sign. */
     static double angle(int kind, double seconds) {
-        Moment moment = Moment.of((long) Math.floor(seconds), (int) ((seconds - Math.floor(seconds)) * 1e9), net.time4j.scale.TimeScale.POSIX);
+        Moment moment = moment(seconds);
         double centuries = (seconds / 86400 + 2440587.5 - 2451545) / 36525;
         SunPosition sun = SunPosition.at(moment, PLACE);
         MoonPosition moon = MoonPosition.at(moment, PLACE);
@@ -372,7 +376,7 @@ public class CalendarEngine {
         double moonLongitude = longitude(moon.getRightAscension(), moon.getDeclination(), centuries);
         // Lahiri ayanamsa: 23.857 degrees at 2000 and 50.29 arc seconds more a year
         double ayanamsa = 23.857 + centuries * 100 * 50.29 / 3600;
-        double angle = kind == NAKSHATRA ? moonLongitude - ayanamsa
+        double angle = kind == NAKSHATRA ? moonLongitude - ayanamsa : kind == SIGN ? sunLongitude - ayanamsa
                 : kind == YOGA ? moonLongitude + sunLongitude - 2 * ayanamsa : moonLongitude - sunLongitude;
         return (angle % 360 + 360) % 360;
     }
@@ -390,6 +394,10 @@ public class CalendarEngine {
 
     static double sunset(PlainDate day) {
         return seconds(PLACE.sunset().apply(day).get());
+    }
+
+    static Moment moment(double seconds) {
+        return Moment.of((long) Math.floor(seconds), (int) ((seconds - Math.floor(seconds)) * 1e9), TimeScale.POSIX);
     }
 
     static double seconds(Moment moment) {
