@@ -13,15 +13,15 @@ import android.graphics.Color;
 import android.os.Build;
 import android.view.ContextThemeWrapper;
 
+import com.prokerala.telugucalendar.AppTestRunner;
 import com.prokerala.telugucalendar.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AppResourceColorsTest {
 
     final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);

@@ -9,17 +9,17 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.prokerala.telugucalendar.AppTestRunner;
 import com.prokerala.telugucalendar.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import sheetstate.SheetStateSource;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BottomSheetListenersTest {
 
     @Test

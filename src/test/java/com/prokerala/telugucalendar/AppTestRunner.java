@@ -7,7 +7,8 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
  * Robolectric with Time4J loaded by the normal class loader, where Time4J finds its own jar; the
- * sandbox's class loader gives it no code location.
+ * sandbox's class loader gives it no code location. Every Robolectric test runs under it, as
+ * Robolectric would otherwise share one sandbox between the two settings.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
