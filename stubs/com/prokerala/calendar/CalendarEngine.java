@@ -109,7 +109,7 @@ public class CalendarEngine {
     public Rahu[] getRahuOfTheMonth(int year, short month) {
         List<Rahu> rahus = new ArrayList<>();
         for (PlainDate day = PlainDate.of(year, month, 1); day.getMonth() == month; day = day.plus(1, CalendarUnit.DAYS)) {
-            double[] part = eighth(day, RAHU);
+            double[] part = eighth(sunrise(day), sunset(day), weekday(day), RAHU);
             rahus.add(new Rahu(day.toString(), format(part[0]), format(part[1])));
         }
         return rahus.toArray(new Rahu[0]);
@@ -220,8 +220,9 @@ public class CalendarEngine {
             int tithi = lunar[2], nakshatra = index(NAKSHATRA, sunrise) + 1;
             boolean auspicious = lunar[3] == 0 && GOOD_NAKSHATRAS.contains(nakshatra) && GOOD_TITHIS.contains(tithi);
             if (festival || auspicious || vrat) {
-                double start = Math.max(sunrise, Math.max(find(TITHI, (tithi - 1) * STEP[TITHI], sunrise), find(NAKSHATRA, (nakshatra - 1) * STEP[NAKSHATRA], sunrise)));
-                double end = Math.min(nextSunrise, Math.min(find(TITHI, tithi * STEP[TITHI], sunrise), find(NAKSHATRA, nakshatra * STEP[NAKSHATRA], sunrise)));
+                double[] tithiSpan = spans(TITHI, sunrise, sunrise + 1).get(0), nakshatraSpan = spans(NAKSHATRA, sunrise, sunrise + 1).get(0);
+                double start = Math.max(sunrise, Math.max(tithiSpan[1], nakshatraSpan[1]));
+                double end = Math.min(nextSunrise, Math.min(tithiSpan[2], nakshatraSpan[2]));
                 String timing = local(start).format(CLOCK) + " - " + local(end).format(CLOCK);
                 for (int type = 0; type < 3; type++) {
                     if (type == 0 ? festival : type == 1 ? auspicious : vrat) {
@@ -282,9 +283,11 @@ public class CalendarEngine {
     public InauspiciousPeriod getInauspiciousPeriod(int year, short month, short date) {
         PlainDate day = PlainDate.of(year, month, date);
         double sunrise = sunrise(day), sunset = sunset(day), nextSunrise = sunrise(day.plus(1, CalendarUnit.DAYS));
-        double[] rahu = eighth(day, RAHU), yamaganda = eighth(day, YAMAGANDA), gulika = eighth(day, GULIKA);
+        int weekday = weekday(day);
+        double[] rahu = eighth(sunrise, sunset, weekday, RAHU), yamaganda = eighth(sunrise, sunset, weekday, YAMAGANDA),
+                gulika = eighth(sunrise, sunset, weekday, GULIKA);
         List<DurMuhurat> dur = new ArrayList<>();
-        for (int muhurat : DUR_MUHURAT[weekday(day)]) {
+        for (int muhurat : DUR_MUHURAT[weekday]) {
             double start = muhurat <= 15 ? sunrise + (muhurat - 1) * (sunset - sunrise) / 15
                     : sunset + (muhurat - 16) * (nextSunrise - sunset) / 15;
             double length = muhurat <= 15 ? (sunset - sunrise) / 15 : (nextSunrise - sunset) / 15;
@@ -319,9 +322,9 @@ public class CalendarEngine {
     }
 
     /** The start and end of the weekday's eighth of the daylight that the table names. */
-    static double[] eighth(PlainDate day, int[] table) {
-        double sunrise = sunrise(day), eighth = (sunset(day) - sunrise) / 8;
-        double start = sunrise + (table[weekday(day)] - 1) * eighth;
+    static double[] eighth(double sunrise, double sunset, int weekday, int[] table) {
+        double eighth = (sunset - sunrise) / 8;
+        double start = sunrise + (table[weekday] - 1) * eighth;
         return new double[]{start, start + eighth};
     }
 

@@ -1,5 +1,8 @@
 package app.calendar;
 
+import static com.prokerala.telugucalendar.ScreensTest.idle;
+import static com.prokerala.telugucalendar.ScreensTest.page;
+import static com.prokerala.telugucalendar.ScreensTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The rules inside the screens, on days whose festivals and weekdays are known. */
 @RunWith(AppTestRunner.class)
@@ -152,16 +154,6 @@ public class ScreenBranchesTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
-    @SuppressWarnings("unchecked")
-    static <T> T page(Fragment host, int pagerId) {
-        androidx.viewpager.widget.ViewPager pager = host.getView().findViewById(pagerId);
-        return (T) host.getChildFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + pager.getCurrentItem());
-    }
-
-    static void idle() {
-        ShadowLooper.shadowMainLooper().idle();
-    }
-
     void click(CalendarMonthFragment month, int position) {
         month.calendarGrid.performItemClick(month.calendarGrid.getChildAt(position), position, 0);
         idle();
@@ -169,9 +161,5 @@ public class ScreenBranchesTest {
 
     static TextView date(CalendarMonthFragment month, int position) {
         return month.calendarGrid.getChildAt(position).findViewById(R.id.date);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -163,7 +163,7 @@ public class ScreensTest {
         idle();
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -178,7 +178,7 @@ public class ScreensTest {
     }
 
     @SuppressWarnings("unchecked")
-    static <T> T page(Fragment host, int pagerId) {
+    public static <T> T page(Fragment host, int pagerId) {
         ViewPager pager = host.getView().findViewById(pagerId);
         return (T) host.getChildFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + pager.getCurrentItem());
     }
@@ -187,7 +187,7 @@ public class ScreensTest {
         month.calendarGrid.performItemClick(month.calendarGrid.getChildAt(position), position, 0);
     }
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 }
