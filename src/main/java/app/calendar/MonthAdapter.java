@@ -167,7 +167,8 @@ public class MonthAdapter extends BaseAdapter {
 		}
 		dateView.setText(dayString);
 
-		// Logic to display festivals
+		// Logic to display festivals; a recycled cell drops the icons of its earlier date
+		((LinearLayout) row.findViewById(R.id.festivalIconList)).removeAllViews();
 		int curDate = Integer.parseInt(dateView.getText().toString());
 		// Cells that look like neighbouring months get no festival marks. The empty branch is
 		// deliberate.

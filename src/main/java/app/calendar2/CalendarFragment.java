@@ -55,15 +55,15 @@ public class CalendarFragment extends Fragment {
 
         getActivity().setTitle(R.string.calendar_action_title);
 
-        pageCount = 12 * 3;  // Show 3 years.
+        pageCount = 12 * (today.get(Calendar.YEAR) - 2020 + 2);  // Show 2020 to the end of next year.
 
         currentYear = today.get(Calendar.YEAR);
         currentMonth = today.get(Calendar.MONTH);
         int currentDate = today.get(Calendar.DATE);
 
         // startOffset is the page of today's month, counted in months since January 2020 using the
-        // zero-based Calendar.MONTH. For example, March 2021 gives 12 + 2 = 14. With 36 pages the
-        // pager spans January 2020 to December 2022.
+        // zero-based Calendar.MONTH. For example, March 2021 gives 12 + 2 = 14. In 2021 the pager
+        // has 36 pages, January 2020 to December 2022.
         startOffset = (currentYear - 2020) * 12 + currentMonth;
 
         monthPager = view.findViewById(R.id.calendarMonthPager);

@@ -59,8 +59,8 @@ public class FestivalFragment extends Fragment {
 
         getActivity().setTitle(R.string.festival_action_title);
 
-        // Show 3 years.
-        pageCount = 12 * 3;
+        // Show 2020 to the end of next year.
+        pageCount = 12 * (currentYear - 2020 + 2);
 
         festivalPager = view.findViewById(R.id.festivalListPager);
         festivalPager.setOffscreenPageLimit(1);

@@ -20,8 +20,8 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 /**
- * Shows one page per year, 2020 to 2022, with arrow buttons and a year header kept in step with
- * the pager.
+ * Shows one page per year, 2020 to next year, with arrow buttons and a year header kept in step
+ * with the pager.
  */
 public class MuhuratFragment extends Fragment {
     public ViewPager pager;
@@ -48,8 +48,9 @@ public class MuhuratFragment extends Fragment {
 
         getActivity().setTitle(R.string.muhurat_action_title);
 
-        // Three pages: page 0 is 2020, page 1 is 2021 and page 2 is 2022.
-        pageCount = 2 + 1;//0, 1, 2
+        // One page a year from 2020 to next year: in 2021, page 0 is 2020, page 1 is 2021 and
+        // page 2 is 2022.
+        pageCount = currentYear - 2020 + 2;
 
         pager = (ViewPager) mView.findViewById(R.id.muhuratListPager);
 

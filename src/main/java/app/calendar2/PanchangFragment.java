@@ -18,8 +18,8 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 /**
- * One page per day from 1 January 2020 to 31 December 2022. The date given in the arguments sets
- * the starting page, or the current date when none is given.
+ * One page per day from 1 January 2020 to 31 December of the year after the date shown. The date
+ * given in the arguments sets the starting page, or the current date when none is given.
  */
 public class PanchangFragment extends Fragment {
 
@@ -67,22 +67,23 @@ public class PanchangFragment extends Fragment {
             calendar = (GregorianCalendar) GregorianCalendar.getInstance();
         }
 
-        int todayf = calendar.get(Calendar.DAY_OF_YEAR);
+        int todayf = calendar.get(Calendar.DAY_OF_YEAR) - 1;
         int daysinyear = 0;
 
-        // One page per day of 2020-2022; the days of earlier years offset the start page
-        for (int i = 2020; i <= 2022; i++) {
+        // One page per day from 2020 to the next year; the days of earlier years offset the start
+        // page
+        for (int i = 2020; i <= calendar.get(Calendar.YEAR) + 1; i++) {
             GregorianCalendar gc = new GregorianCalendar(i, Calendar.FEBRUARY, 1);
-            // A February ending on the 29th marks a leap year. 2020 gives 366, so dayCount ends at
-            // 366 + 365 + 365 = 1096.
+            // A February ending on the 29th marks a leap year. 2020 gives 366, so in 2021 dayCount
+            // ends at 366 + 365 + 365 = 1096.
             daysinyear = gc.getActualMaximum(Calendar.DAY_OF_MONTH) == 29 ? 366 : 365;
             dayCount = dayCount + daysinyear;
             if (i < calendar.get(Calendar.YEAR)) {
                 todayf = todayf + daysinyear;
             }
         }
-        // DAY_OF_YEAR starts at 1, so 1 January 2020 is page 1, and 1 March 2021 is page 60 + 366
-        // = 426.
+        // DAY_OF_YEAR starts at 1, so 1 January 2020 is page 0, and 1 March 2021 is page 59 + 366
+        // = 425.
         todayIndex = todayf;
 
         ViewPager pager = (ViewPager) mView.findViewById(R.id.panchangDailyPager);
@@ -113,7 +114,7 @@ public class PanchangFragment extends Fragment {
             Fragment fragment = new PanchangDailyFragment();
 
             // Page position lies position - todayIndex days from the chosen date. With todayIndex
-            // 426, page 427 is 2 March 2021. Equal values leave the date as it is.
+            // 425, page 426 is 2 March 2021. Equal values leave the date as it is.
             if (todayIndex < position) {
                 today.add(Calendar.DATE, (int) (position - todayIndex));
             } else if (todayIndex > position) {

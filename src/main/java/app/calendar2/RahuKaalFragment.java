@@ -21,8 +21,8 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 /**
- * One page per month from January 2020 to December 2022, with a month and year header kept in step
- * with the pager.
+ * One page per month from January 2020 to December of next year, with a month and year header kept
+ * in step with the pager.
  */
 public class RahuKaalFragment extends Fragment {
     public ViewPager pager;
@@ -49,8 +49,8 @@ public class RahuKaalFragment extends Fragment {
 
         getActivity().setTitle(R.string.rahukaal_action_title);
 
-        // Three years of 12 months: page 0 is January 2020 and page 35 is December 2022.
-        pageCount = 36;
+        // 12 months a year: page 0 is January 2020 and the last page is December of next year.
+        pageCount = 12 * (currentYear - 2020 + 2);
 
         pager = (ViewPager) mView.findViewById(R.id.timingListPager);
 
@@ -148,7 +148,7 @@ public class RahuKaalFragment extends Fragment {
         Button nextMonthButton = (Button) calendar.getView().findViewById(R.id.btnCalendarNextMonth);
         Button previousMonthButton = (Button) calendar.getView().findViewById(R.id.btnCalendarPreviousMonth);
 
-        // There is no previous arrow on January 2020 and no next arrow on December 2022.
+        // There is no previous arrow on January 2020 and no next arrow on December of next year.
         if (i == 0) {
             previousMonthButton.setVisibility(View.INVISIBLE);
         } else {

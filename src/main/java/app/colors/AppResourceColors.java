@@ -94,6 +94,8 @@ public final class AppResourceColors {
                 baseColor = ColorStateListInflaterCompat.createFromXml(xmlResources, parser, context.getTheme());
             } catch (Exception e) {
                 Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
+            } finally {
+                parser.close();
             }
         }
         if (baseColor != null) {
@@ -105,10 +107,10 @@ public final class AppResourceColors {
                     entries = new SparseArray<>();
                     colorStateListCache.put(context, entries);
                 }
-                // The configuration is captured now, and the check above compares against it
-                // later.
-                entries.append(resId, new CachedColorStateList(baseColor, context.getResources()
-                        .getConfiguration()));
+                // A copy of the configuration is captured now, and the check above compares
+                // against it later.
+                entries.append(resId, new CachedColorStateList(baseColor, new Configuration(context.getResources()
+                        .getConfiguration())));
                 return baseColor;
             }
         }

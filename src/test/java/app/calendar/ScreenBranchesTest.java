@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import app.calendar.ui.CalendarMonthFragment;
 import app.calendar.ui.FestivalListFragment;
@@ -52,6 +53,8 @@ public class ScreenBranchesTest {
         assertEquals(Color.BLACK, date(month, 8).getCurrentTextColor());
         ViewGroup icons = month.calendarGrid.getChildAt(5).findViewById(R.id.festivalIconList);
         assertEquals(View.VISIBLE, icons.getVisibility());
+        assertEquals(1, icons.getChildCount());
+        month.monthAdapter.getView(5, month.calendarGrid.getChildAt(5), month.calendarGrid);
         assertEquals(1, icons.getChildCount());
         ViewGroup table = month.getView().findViewById(R.id.tableFestivalList);
         assertEquals("Deepavali, Amavasya", text(table.getChildAt(0), R.id.tvRowFestivalName));
@@ -104,6 +107,9 @@ public class ScreenBranchesTest {
         // 4 April 2022 is a Monday, with two dur muhurats.
         PanchangFragment panchang = show(new PanchangFragment(), "panchangYear", 2022, "panchangMonth", 3, "panchangDate", 4);
         View day = ((Fragment) page(panchang, R.id.panchangDailyPager)).getView();
+        PanchangFragment.PanchangPagerAdapter days = (PanchangFragment.PanchangPagerAdapter) ((ViewPager) panchang.getView().findViewById(R.id.panchangDailyPager)).getAdapter();
+        assertEquals("2020-0-1", date(days.getItem(0).getArguments()));
+        assertEquals("2023-11-31", date(days.getItem(days.getCount() - 1).getArguments()));
         assertEquals("04", text(day, R.id.tvPanchangDate));
         assertEquals("Monday", text(day, R.id.tvPanchangVaasara));
         ViewGroup periods = day.findViewById(R.id.inauspiciousPeriodListView);
@@ -157,6 +163,10 @@ public class ScreenBranchesTest {
     void click(CalendarMonthFragment month, int position) {
         month.calendarGrid.performItemClick(month.calendarGrid.getChildAt(position), position, 0);
         idle();
+    }
+
+    static String date(Bundle day) {
+        return day.getInt("panchangYear") + "-" + day.getInt("panchangMonth") + "-" + day.getInt("panchangDate");
     }
 
     static TextView date(CalendarMonthFragment month, int position) {

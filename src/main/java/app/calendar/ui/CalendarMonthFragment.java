@@ -78,9 +78,12 @@ public class CalendarMonthFragment extends Fragment {
         String languageCode = resources.getConfiguration().locale.getISO3Language();
         PanchangCalculator Panchang = new PanchangCalculator(MainActivity.calendarEngine);
         Panchang.calculate(year, (short) (month + 1), (short) date, new int[]{9, 14});
+        // Written without padding, e.g. "2024-3-5"; showPanchangForDate parses each part with
+        // parseInt, so padded and unpadded forms both work.
+        TextView currentGregDateHiddenText = calendar.findViewById(R.id.hiddenDateValue);
+        currentGregDateHiddenText.setText(year + "-" + (month + 1) + "-" + date);
         // Any failure here, such as getIdentifier returning 0 for a missing key, abandons the rest
-        // of the block; the hidden date is written last, so it stays unset whenever an earlier
-        // lookup fails.
+        // of the block; the hidden date is written before it, so the panel still opens this day.
         try {
             Panchang Panchang2 = Panchang.getPanchang();
             Tithi kmTithi = Panchang2.getTithi()[0];
@@ -93,10 +96,6 @@ public class CalendarMonthFragment extends Fragment {
             ((TextView) calendar.findViewById(R.id.tvSunriseValue)).setText(this.formatTime(suns.getSunrise(), "hh:mm aa"));
             ((TextView) calendar.findViewById(R.id.tvSunsetValue)).setText(this.formatTime(suns.getSunset(), "hh:mm aa"));
             ((TextView) calendar.findViewById(R.id.tvTithiValue)).setText(resources.getIdentifier("tithi_paksha_" + (int) Panchang2.getTithi()[0].getId() + "_" + (int) Panchang2.getTithi()[0].getPaksha(), "string", "com.prokerala.telugucalendar"));
-            // Written without padding, e.g. "2024-3-5"; showPanchangForDate parses each part with
-            // parseInt, so padded and unpadded forms both work.
-            TextView currentGregDateHiddenText = calendar.findViewById(R.id.hiddenDateValue);
-            currentGregDateHiddenText.setText(year + "-" + (month + 1) + "-" + date);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -198,17 +197,22 @@ public class CalendarMonthFragment extends Fragment {
                 int currentGregDate = Integer.parseInt(currentGregDateSplits[2]);
                 ((TextView) rootView.findViewById(R.id.tvSelectedYear)).setText("" + currentGregDateSplits[0]);
                 // The array is indexed by day of month minus one, so it must be ordered by day
-                // with no gaps; day 15 reads index 14.
-                ShakaSamvat shakaDate = CalendarMonthFragment.this.hinduDate.getShakaSamvat()[currentGregDate - 1];
-                String[] shakaDateSplits = shakaDate.getAstroDate().split("-");
-                TextView currentShakaDateDisplayText = rootView.findViewById(R.id.tvSelectedAstroDate);
-                TextView currentShakaDateDisplayTextYear = rootView.findViewById(R.id.tvSelectedAstroYear);
-                // The astro date is split into "year-month-day"; parseInt drops a leading zero, so
-                // "03" gives the key telugu_month_3.
-                String currentShakaDateDisplayTextKey = "telugu_month_" + Integer.parseInt(shakaDateSplits[1]);
-                currentShakaDateDisplayText.setText(selectedResources.getIdentifier(currentShakaDateDisplayTextKey, "string", "com.prokerala.telugucalendar"));
-                currentShakaDateDisplayText.append(" " + shakaDateSplits[2]);
-                currentShakaDateDisplayTextYear.setText(shakaDateSplits[0] + ", " + CalendarMonthFragment.this.getString(selectedResources.getIdentifier("telugu_year_" + shakaDateSplits[0], "string", "com.prokerala.telugucalendar")));
+                // with no gaps; day 15 reads index 14. If hinduDate is null or has no entry for
+                // this day, the exception is caught and the astro fields keep their text.
+                try {
+                    ShakaSamvat shakaDate = CalendarMonthFragment.this.hinduDate.getShakaSamvat()[currentGregDate - 1];
+                    String[] shakaDateSplits = shakaDate.getAstroDate().split("-");
+                    TextView currentShakaDateDisplayText = rootView.findViewById(R.id.tvSelectedAstroDate);
+                    TextView currentShakaDateDisplayTextYear = rootView.findViewById(R.id.tvSelectedAstroYear);
+                    // The astro date is split into "year-month-day"; parseInt drops a leading zero, so
+                    // "03" gives the key telugu_month_3.
+                    String currentShakaDateDisplayTextKey = "telugu_month_" + Integer.parseInt(shakaDateSplits[1]);
+                    currentShakaDateDisplayText.setText(selectedResources.getIdentifier(currentShakaDateDisplayTextKey, "string", "com.prokerala.telugucalendar"));
+                    currentShakaDateDisplayText.append(" " + shakaDateSplits[2]);
+                    currentShakaDateDisplayTextYear.setText(shakaDateSplits[0] + ", " + CalendarMonthFragment.this.getString(selectedResources.getIdentifier("telugu_year_" + shakaDateSplits[0], "string", "com.prokerala.telugucalendar")));
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
                 PanchangCalculator Panchang = new PanchangCalculator(MainActivity.calendarEngine);
                 Panchang.calculate(Integer.parseInt(currentGregDateSplits[0]), (short) Integer.parseInt(currentGregDateSplits[1]), (short) Integer.parseInt(currentGregDateSplits[2]), new int[]{9, 14});
                 try {

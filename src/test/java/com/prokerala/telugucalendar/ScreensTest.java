@@ -65,6 +65,20 @@ public class ScreensTest {
     }
 
     @Test
+    public void eachPagerOpensOnTodaysMonth() {
+        start();
+        GregorianCalendar now = new GregorianCalendar();
+        int[][] screens = {{R.id.calendar_action, R.id.calendarMonthPager}, {R.id.panchang_action, R.id.panchangDailyPager}, {R.id.festival_action, R.id.festivalListPager},
+                {R.id.muhurat_action, R.id.muhuratListPager}, {R.id.rahukaal_action, R.id.timingListPager}, {R.id.sunriseset_action, R.id.timingListPager}};
+        String[] keys = {"calendar", "panchang", "festival", "muhurat", "element", "element"};
+        for (int i = 0; i < screens.length; i++) {
+            Fragment shown = page(open(screens[i][0]), screens[i][1]);
+            assertEquals(keys[i], now.get(GregorianCalendar.YEAR), shown.getArguments().getInt(keys[i] + "Year"));
+            assertEquals(keys[i], now.get(GregorianCalendar.MONTH), shown.getArguments().getInt(keys[i] + "Month"));
+        }
+    }
+
+    @Test
     public void monthCalendarShowsTheMonthAndTheTappedDayAndOpensItsPanchang() {
         start();
         CalendarMonthFragment month = page(shown(), R.id.calendarMonthPager);
