@@ -120,7 +120,7 @@ public class MaterialButtonHelper {
      * The stored model is used by later rebuilds. Existing layers are patched in place so the
      * change shows without a rebuild.
      */
-    public void setShapeAppearanceModel2(ShapeAppearanceModel shapeAppearanceModel) {
+    public void setShapeAppearanceModel(ShapeAppearanceModel shapeAppearanceModel) {
         this.shapeAppearanceModel = shapeAppearanceModel;
 
         if (getBackgroundDrawable() != null) {

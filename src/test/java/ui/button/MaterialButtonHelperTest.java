@@ -73,7 +73,7 @@ public class MaterialButtonHelperTest {
     public void aNewShapeReachesEveryLayerAndUpdateColorsRefreshesBothStrokes() {
         helper.updateBackground();
         ShapeAppearanceModel round = ShapeAppearanceModel.builder().setAllCornerSizes(20).build();
-        helper.setShapeAppearanceModel2(round);
+        helper.setShapeAppearanceModel(round);
         for (MaterialShapeDrawable layer : new MaterialShapeDrawable[]{helper.getBackgroundDrawable(), helper.getSurfaceDrawable(), helper.getMaterialShapeDrawable()}) {
             assertSame(round, layer.getShapeAppearanceModel());
         }

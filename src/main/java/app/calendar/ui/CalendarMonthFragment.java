@@ -76,8 +76,8 @@ public class CalendarMonthFragment extends Fragment {
         int dayOfWeek = this.monthCalendar.get(7) - 1;
         Resources resources = getResources();
         String languageCode = resources.getConfiguration().locale.getISO3Language();
-        PanchangCalculator Panchang = new PanchangCalculator(MainActivity.calendarEngine);
-        Panchang.calculate(year, (short) (month + 1), (short) date, new int[]{9, 14});
+        PanchangCalculator panchangCalculator = new PanchangCalculator(MainActivity.calendarEngine);
+        panchangCalculator.calculate(year, (short) (month + 1), (short) date, new int[]{9, 14});
         // Written without padding, e.g. "2024-3-5"; showPanchangForDate parses each part with
         // parseInt, so padded and unpadded forms both work.
         TextView currentGregDateHiddenText = calendar.findViewById(R.id.hiddenDateValue);
@@ -85,17 +85,17 @@ public class CalendarMonthFragment extends Fragment {
         // Any failure here, such as getIdentifier returning 0 for a missing key, abandons the rest
         // of the block; the hidden date is written before it, so the panel still opens this day.
         try {
-            Panchang Panchang2 = Panchang.getPanchang();
-            Tithi kmTithi = Panchang2.getTithi()[0];
-            Rahu[] rahus = Panchang.getInauspiciousPeriod().getRahu();
-            Sun suns = Panchang.sun;
-            ((ImageView) calendar.findViewById(R.id.ivMoonPhase)).setImageDrawable(resources.getDrawable(resources.getIdentifier("moon_phase_" + kmTithi.getId(), "drawable", "com.prokerala.telugucalendar")));
-            ((TextView) calendar.findViewById(R.id.tvNakshatraValue)).setText(resources.getIdentifier("nakshatra_" + Panchang2.getNakshatra()[0].getId(), "string", "com.prokerala.telugucalendar"));
+            Panchang panchang = panchangCalculator.getPanchang();
+            Tithi tithi = panchang.getTithi()[0];
+            Rahu[] rahus = panchangCalculator.getInauspiciousPeriod().getRahu();
+            Sun suns = panchangCalculator.sun;
+            ((ImageView) calendar.findViewById(R.id.ivMoonPhase)).setImageDrawable(resources.getDrawable(resources.getIdentifier("moon_phase_" + tithi.getId(), "drawable", "com.prokerala.telugucalendar")));
+            ((TextView) calendar.findViewById(R.id.tvNakshatraValue)).setText(resources.getIdentifier("nakshatra_" + panchang.getNakshatra()[0].getId(), "string", "com.prokerala.telugucalendar"));
             ((TextView) calendar.findViewById(R.id.tvRahuValue)).setText(this.formatTime(rahus[0].getStartTime(), "hh:mm aa"));
             ((TextView) calendar.findViewById(R.id.tvRahuEndValue)).setText(this.formatTime(rahus[0].getEndTime(), "hh:mm aa"));
             ((TextView) calendar.findViewById(R.id.tvSunriseValue)).setText(this.formatTime(suns.getSunrise(), "hh:mm aa"));
             ((TextView) calendar.findViewById(R.id.tvSunsetValue)).setText(this.formatTime(suns.getSunset(), "hh:mm aa"));
-            ((TextView) calendar.findViewById(R.id.tvTithiValue)).setText(resources.getIdentifier("tithi_paksha_" + (int) Panchang2.getTithi()[0].getId() + "_" + (int) Panchang2.getTithi()[0].getPaksha(), "string", "com.prokerala.telugucalendar"));
+            ((TextView) calendar.findViewById(R.id.tvTithiValue)).setText(resources.getIdentifier("tithi_paksha_" + (int) panchang.getTithi()[0].getId() + "_" + (int) panchang.getTithi()[0].getPaksha(), "string", "com.prokerala.telugucalendar"));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -103,17 +103,16 @@ public class CalendarMonthFragment extends Fragment {
         try {
             this.calendarFestivals = MainActivity.calendarEngine.getFestivalsByMonth(year, (short) (month + 1));
             String prevFestivalDate = "";
-            Festival[] festivalsFormattedArray = this.calendarFestivals;
             // Merging only compares with the previous festival, so festivals sharing a date must
             // arrive next to each other; otherwise one date gets two rows. Each row is [names,
             // date].
-            for (Festival Festival : festivalsFormattedArray) {
-                String festivalDate = Festival.getDate();
+            for (Festival festival : this.calendarFestivals) {
+                String festivalDate = festival.getDate();
                 // getISO3Language returns "tel" for Telugu; every other language shows the
                 // untranslated name.
                 String festivalFormatted = languageCode.equals("tel")
-                        ? Festival.getTranslation()
-                        : Festival.getName();
+                        ? festival.getTranslation()
+                        : festival.getName();
                 // Festivals on the same date are joined into one row
                 if (!prevFestivalDate.equals(festivalDate)) {
                     festivalsFormatted.add(new ArrayList<>(Arrays.asList(festivalFormatted, festivalDate)));
@@ -156,11 +155,11 @@ public class CalendarMonthFragment extends Fragment {
                 // by the second value.
                 if (adapter.cachedView != null) {
                     adapter.cachedView.setBackgroundColor(Color.parseColor("#4DFF8C00"));
-                    TextView linearLayout = (TextView) adapter.cachedView.findViewById(R.id.date);
-                    if (linearLayout.getCurrentTextColor() == -65536) {
-                        linearLayout.setTextColor(-65536);
+                    TextView previousDateText = (TextView) adapter.cachedView.findViewById(R.id.date);
+                    if (previousDateText.getCurrentTextColor() == -65536) {
+                        previousDateText.setTextColor(-65536);
                     } else {
-                        linearLayout.setTextColor(-16777216);
+                        previousDateText.setTextColor(-16777216);
                     }
                 }
                 View highlightedView = selectedView;
@@ -172,12 +171,12 @@ public class CalendarMonthFragment extends Fragment {
                 if (highlightedViewColor == Color.parseColor("#4DFF8C00")) {
                     highlightedView.setBackgroundColor(Color.parseColor("#f7941c"));
                 }
-                TextView linearLayout2 = (TextView) selectedView.findViewById(R.id.date);
+                TextView selectedDateText = (TextView) selectedView.findViewById(R.id.date);
                 // The column index 0–6 is used as the weekday suffix for the vasara_ lookup, and
                 // column 0 also gets its own text colour.
                 int dayOfWeek = position % 7;
                 if (dayOfWeek == 0) {
-                    linearLayout2.setTextColor(-65536);
+                    selectedDateText.setTextColor(-65536);
                 }
                 // The cell for today is never stored, so the next click does not repaint it with
                 // the base tint.
@@ -213,13 +212,13 @@ public class CalendarMonthFragment extends Fragment {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                PanchangCalculator Panchang = new PanchangCalculator(MainActivity.calendarEngine);
-                Panchang.calculate(Integer.parseInt(currentGregDateSplits[0]), (short) Integer.parseInt(currentGregDateSplits[1]), (short) Integer.parseInt(currentGregDateSplits[2]), new int[]{9, 14});
+                PanchangCalculator panchangCalculator = new PanchangCalculator(MainActivity.calendarEngine);
+                panchangCalculator.calculate(Integer.parseInt(currentGregDateSplits[0]), (short) Integer.parseInt(currentGregDateSplits[1]), (short) Integer.parseInt(currentGregDateSplits[2]), new int[]{9, 14});
                 try {
-                    Panchang p = Panchang.getPanchang();
+                    Panchang p = panchangCalculator.getPanchang();
                     Tithi t = p.getTithi()[0];
-                    Rahu[] rahus = Panchang.getInauspiciousPeriod().getRahu();
-                    Sun suns = Panchang.sun;
+                    Rahu[] rahus = panchangCalculator.getInauspiciousPeriod().getRahu();
+                    Sun suns = panchangCalculator.sun;
                     ((ImageView) rootView.findViewById(R.id.ivMoonPhase)).setImageDrawable(selectedResources.getDrawable(selectedResources.getIdentifier("moon_phase_" + t.getId(), "drawable", "com.prokerala.telugucalendar")));
                     TextView nakshatra = rootView.findViewById(R.id.tvNakshatraValue);
                     TextView rahu = rootView.findViewById(R.id.tvRahuValue);
@@ -261,16 +260,16 @@ public class CalendarMonthFragment extends Fragment {
             // Each of the six arrays is sized length / 6, so the data must hold equally many
             // entries per calendar id; one extra entry for any id overflows its array, the catch
             // below runs and hinduDate is left null.
-            int weeksInMonth = calendarDates.length / 6;
-            ShakaSamvat[] shakaSamvats = new ShakaSamvat[weeksInMonth];
+            int daysInMonth = calendarDates.length / 6;
+            ShakaSamvat[] shakaSamvats = new ShakaSamvat[daysInMonth];
             short component1;
             String component2;
             String component3;
-            VikramSamvat[] vikramSamvats = new VikramSamvat[weeksInMonth];
-            Hijjra[] hijriSamvats = new Hijjra[weeksInMonth];
-            Purnimanta[] purnimanta = new Purnimanta[weeksInMonth];
-            Amanta[] amanta = new Amanta[weeksInMonth];
-            IndianCivilDate[] indianCivilDates = new IndianCivilDate[weeksInMonth];
+            VikramSamvat[] vikramSamvats = new VikramSamvat[daysInMonth];
+            Hijjra[] hijriSamvats = new Hijjra[daysInMonth];
+            Purnimanta[] purnimanta = new Purnimanta[daysInMonth];
+            Amanta[] amanta = new Amanta[daysInMonth];
+            IndianCivilDate[] indianCivilDates = new IndianCivilDate[daysInMonth];
             int shakaIndex = 0;
             int vikramIndex = 0;
             int hijriIndex = 0;
