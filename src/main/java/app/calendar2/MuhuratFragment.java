@@ -174,7 +174,7 @@ public class MuhuratFragment extends Fragment {
     public class MuhuratPagerAdapter extends FragmentPagerAdapter {
 
         public MuhuratPagerAdapter(FragmentManager fm, MuhuratFragment details) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override

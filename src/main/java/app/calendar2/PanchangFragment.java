@@ -105,7 +105,7 @@ public class PanchangFragment extends Fragment {
 
 
         public PanchangPagerAdapter(FragmentManager fm) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override

@@ -168,7 +168,7 @@ public class RahuKaalFragment extends Fragment {
     public class RahuKaalPagerAdapter extends FragmentPagerAdapter {
 
         public RahuKaalPagerAdapter(FragmentManager fm, RahuKaalFragment details) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override

@@ -169,7 +169,7 @@ public class SunriseSetFragment extends Fragment {
     public class SunrisePagerAdapter extends FragmentPagerAdapter {
 
         public SunrisePagerAdapter(FragmentManager fm, SunriseSetFragment details) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override

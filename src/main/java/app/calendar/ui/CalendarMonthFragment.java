@@ -73,7 +73,7 @@ public class CalendarMonthFragment extends Fragment {
         this.monthCalendar = new GregorianCalendar(year, month, date);
         // DAY_OF_WEEK runs 1 (Sunday) to 7, so this gives 0 for Sunday up to 6 for Saturday,
         // matching the vasara_ suffixes.
-        int dayOfWeek = this.monthCalendar.get(7) - 1;
+        int dayOfWeek = this.monthCalendar.get(GregorianCalendar.DAY_OF_WEEK) - 1;
         Resources resources = getResources();
         String languageCode = resources.getConfiguration().locale.getISO3Language();
         PanchangCalculator panchangCalculator = new PanchangCalculator(MainActivity.calendarEngine);
@@ -151,15 +151,14 @@ public class CalendarMonthFragment extends Fragment {
                     return;
                 }
                 // Repaints the previously selected cell with the base tint. Its date text keeps
-                // its colour only if it already had the first value; any other colour is replaced
-                // by the second value.
+                // its colour only if it is already red; any other colour is replaced by black.
                 if (adapter.cachedView != null) {
                     adapter.cachedView.setBackgroundColor(Color.parseColor("#4DFF8C00"));
                     TextView previousDateText = (TextView) adapter.cachedView.findViewById(R.id.date);
-                    if (previousDateText.getCurrentTextColor() == -65536) {
-                        previousDateText.setTextColor(-65536);
+                    if (previousDateText.getCurrentTextColor() == Color.RED) {
+                        previousDateText.setTextColor(Color.RED);
                     } else {
-                        previousDateText.setTextColor(-16777216);
+                        previousDateText.setTextColor(Color.BLACK);
                     }
                 }
                 View highlightedView = selectedView;
@@ -176,7 +175,7 @@ public class CalendarMonthFragment extends Fragment {
                 // column 0 also gets its own text colour.
                 int dayOfWeek = position % 7;
                 if (dayOfWeek == 0) {
-                    selectedDateText.setTextColor(-65536);
+                    selectedDateText.setTextColor(Color.RED);
                 }
                 // The cell for today is never stored, so the next click does not repaint it with
                 // the base tint.
@@ -348,7 +347,7 @@ public class CalendarMonthFragment extends Fragment {
                 int festivalMonth = Integer.parseInt(festivalDateSplits[1]) - 1;
                 int festivalDate1 = Integer.parseInt(festivalDateSplits[2]);
                 GregorianCalendar festivalCalendar = new GregorianCalendar(festivalYear, festivalMonth, festivalDate1);
-                int festivalDayOfWeek = festivalCalendar.get(7) - 1;
+                int festivalDayOfWeek = festivalCalendar.get(GregorianCalendar.DAY_OF_WEEK) - 1;
                 festivalName.setText(festivalsFormattedRow.get(0));
                 festivalDate.setText(festivalDateSplits[2]);
                 festivalDay.setText(resources.getIdentifier("vasara_" + festivalDayOfWeek, "string", "com.prokerala.telugucalendar"));

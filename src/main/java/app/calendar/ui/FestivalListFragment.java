@@ -45,7 +45,7 @@ public class FestivalListFragment extends Fragment {
         mRecyclerView = rootView.findViewById(R.id.recyclerView);
 
         // vertical list
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
         // The lists are fields, so they are cleared before refilling to avoid duplicate rows if
         // the view is built again.

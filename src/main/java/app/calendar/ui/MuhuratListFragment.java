@@ -54,7 +54,7 @@ public class MuhuratListFragment extends Fragment {
         mRecyclerView = rootView.findViewById(R.id.recyclerView);
 
         // vertical list
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
         try {
             Muhurat[] muhurats = MainActivity.calendarEngine.getMuhuratOfTheYear(year);

@@ -160,7 +160,7 @@ public class PanchangDailyFragment extends Fragment {
             String moonphase = "moon_phase_";
             // The moon image follows only the first tithi's id, whatever later tithis the day
             // holds.
-            int moonDrawable = resources.getIdentifier(moonphase + (int) panchang.getTithi()[0].getId(), "drawable", "com.prokerala.telugucalendar");
+            int moonDrawable = resources.getIdentifier(moonphase + (int) panchang.getTithi()[0].getId(), "drawable", packageName);
             ImageView moonPhase = (ImageView) view.findViewById(R.id.ivMoonPhase);
             // getIdentifier returns 0 for a missing drawable, and getDrawable(0) throws, ending
             // the rest of the block.
