@@ -46,7 +46,6 @@ public class FestivalHeaderDecoration extends RecyclerView.ItemDecoration {
 	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 		// Both this and the drawing code cast sectionCallback, so it must be a
 		// MuhuratSectionCallback or a ClassCastException follows.
-		int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
 		outRect.set(0,0,0,0);
 		RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
 		int position = -1;

@@ -72,7 +72,6 @@ public class MuhuratAdapter extends RecyclerView.Adapter {
 			timing = (TextView) itemView.findViewById(R.id.tvMuhuratTiming);
 			date = (TextView) itemView.findViewById(R.id.tvMuhuratDate);
 			nakshatra = (TextView) itemView.findViewById(R.id.tvMuhuratNakshatra);
-			TextView rasi = (TextView) itemView.findViewById(R.id.tvMuhuratRasi);
 		}
 	}
 }

@@ -64,9 +64,7 @@ public class MuhuratFragment extends Fragment {
         // Step shownDate one year back and forward, ending on the current year again
         shownDate.add(Calendar.YEAR, -1);
 
-        int monthAdd = shownDate.get(Calendar.YEAR);
         shownDate.add(Calendar.YEAR, 2);
-        int monthAdd2 = shownDate.get(Calendar.YEAR);
         shownDate.add(Calendar.YEAR, -1);
 
         // Pages start at 2020, one page per year
@@ -138,13 +136,7 @@ public class MuhuratFragment extends Fragment {
     public static void updateYear(MuhuratFragment calendar, int i) {
         // Find the year shown on page i, then reset the shared calendar
         shownDate.add(Calendar.YEAR, i - yearIndex);
-        int monthAdd = shownDate.get(Calendar.MONTH);
         int yearAdd = shownDate.get(Calendar.YEAR);
-        GregorianCalendar adjacent = (GregorianCalendar) shownDate.clone();
-        adjacent.add(Calendar.YEAR, -1);
-        int yearAdd1 = adjacent.get(Calendar.YEAR);
-        adjacent.add(Calendar.YEAR, 2);
-        int yearAdd2 = adjacent.get(Calendar.YEAR);
         // shownDate goes back to today after every read, so the offset i - yearIndex always counts
         // from today and never adds up across calls.
         shownDate = (GregorianCalendar) today.clone();

@@ -116,9 +116,9 @@ public class PanchangFragment extends Fragment {
             // Page position lies position - todayIndex days from the chosen date. With todayIndex
             // 425, page 426 is 2 March 2021. Equal values leave the date as it is.
             if (todayIndex < position) {
-                today.add(Calendar.DATE, (int) (position - todayIndex));
+                today.add(Calendar.DATE, position - todayIndex);
             } else if (todayIndex > position) {
-                today.add(Calendar.DATE, (int) (position - todayIndex));
+                today.add(Calendar.DATE, position - todayIndex);
             }
             int year = today.get(Calendar.YEAR);
             int month = today.get(Calendar.MONTH);

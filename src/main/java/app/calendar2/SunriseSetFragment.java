@@ -132,11 +132,6 @@ public class SunriseSetFragment extends Fragment {
         shownMonth.add(Calendar.MONTH, i - monthIndex);
         int monthAdd = shownMonth.get(Calendar.MONTH);
         int yearAdd = shownMonth.get(Calendar.YEAR);
-        GregorianCalendar adjacent = (GregorianCalendar) shownMonth.clone();
-        adjacent.add(Calendar.MONTH, -1);
-        int monthAdd1 = adjacent.get(Calendar.MONTH);
-        adjacent.add(Calendar.MONTH, 2);
-        int monthAdd2 = adjacent.get(Calendar.MONTH);
         // Each offset counts from today, never from the previous call.
         shownMonth = (GregorianCalendar) today.clone();
 

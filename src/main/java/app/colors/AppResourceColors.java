@@ -17,8 +17,6 @@ import androidx.core.content.res.ColorStateListInflaterCompat;
 
 import java.util.WeakHashMap;
 
-import content.ContextHelper;
-
 @SuppressLint("RestrictedAPI")
 public final class AppResourceColors {
     // Guards colorStateListCache
@@ -114,8 +112,6 @@ public final class AppResourceColors {
                 return baseColor;
             }
         }
-        // Reads the helper's static state before falling back to the framework
-        Object lock = ContextHelper.lock;
         return Build.VERSION.SDK_INT >= 23 ? context.getColorStateList(resId)
                 : context.getResources().getColorStateList(resId);
     }

@@ -59,8 +59,8 @@ public class MaterialButtonHelper {
         if (backgroundLayers != null && backgroundLayers.getNumberOfLayers() > 1) {
             return (MaterialShapeDrawable)
                     (backgroundLayers.getNumberOfLayers() > 2
-                            ? (MaterialShapeDrawable) backgroundLayers.getDrawable(2)
-                            : (MaterialShapeDrawable) backgroundLayers.getDrawable(1));
+                            ? backgroundLayers.getDrawable(2)
+                            : backgroundLayers.getDrawable(1));
         }
         return null;
     }

@@ -240,7 +240,6 @@ public class CalendarMonthFragment extends Fragment {
         ((RelativeLayout) calendar.findViewById(R.id.rlDailyPanchangBaseInfo)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Fragment f = new PanchangFragment();
                 // Reads the date from the tapped panel's own subtree; the month there is 1-based.
                 TextView currentGregDateHiddenText = view.findViewById(R.id.hiddenDateValue);
                 String gregDate = currentGregDateHiddenText.getText().toString();

@@ -1,8 +1,0 @@
-package content;
-
-/**
- * Shared state for code that works with contexts.
- */
-public final class ContextHelper {
-    public static final Object lock = new Object();
-}
